@@ -180,12 +180,12 @@ public class LiveShowDMXObject extends LiveShowObject
         System.out.println(p_FunctionName + "  " + testDuration);
     }
 
-    public void reactivate(LiveShowObjectDescription p_LiveShowDMXObjectDescription)
+    public void reactivate(LiveShowDMXObjectDescription p_LiveShowDMXObjectDescription)
     {
         this.m_LiveCloseSemaphore.refresh();
         this.m_Closing = false;
         if (p_LiveShowDMXObjectDescription == null) {
-            this.m_Description = LiveShowDMXObjectDescription.poolGet();
+            this.m_Description = LiveShowDMXObjectDescription.poolGet(true);
             this.m_Description.setObjectType(11);
         } else {
             this.m_Description = p_LiveShowDMXObjectDescription.clone(null);
