@@ -118,8 +118,456 @@ public abstract class DMXControlComponent
     // m_MixerPanelOwner
     // Refers to the MixerPanelOwner containing DMX Control Panels
     protected int m_MixerPanelOwner;
+    // pool (device or mixer panel) holding this component
+    protected DMXControlComponentPool m_DMXControlComponentPool;
+    protected DMXControlSpecialSettings m_DMXControlSpecialSettings;
+    // control object whose value changed last, set by the subclasses
+    protected ControlObject m_ControlObjectValueChanged;
+    protected boolean m_EnableSettings;
+    protected boolean m_IsEditable;
+    // default fade description disables the control or its adjustment
+    protected boolean m_DisabledByDefault;
+    protected boolean m_DisabledAdjustmentByDefault;
+    // borders of display labels: normal, disabled by default, adjustment disabled by default
+    public static final Border s_DisplayLabelBorderNormal = new LineBorder(Color.GRAY, 1);
+    public static final Border s_DisplayLabelBorderDisabled = new LineBorder(Color.RED, 1);
+    public static final Border s_DisplayLabelBorderDisabledAdjustment = new LineBorder(Color.ORANGE, 1);
 
 /* functions **********************************************************/
+
+    //  ##########################################################################
+    /**
+    *  creates the component; the subclass then adds its control objects and calls initDMXControlComponentFinal()
+    *  @param  p_DMXControlType control type shown by the component, null for a new one of this class
+    */
+    public DMXControlComponent(DMXControlType p_DMXControlType)
+    {
+        m_ControlObjects = new ArrayList<ControlObject>();
+        m_ControlMeters = new ArrayList<ArrayList<JControlMeter>>();
+        m_ManuallyChangeListeners = new ArrayList<DMXControlComponent.ManuallyChangeListener>();
+        m_LinkedDeviceSettingsPanels = new HashMap<DMXDevice,DMXControlComponent.DeviceSettingsPanel>();
+        m_GridBagConstraints = new GridBagConstraints();
+        m_IsVisible = true;
+        m_EnableSettings = true;
+        m_DMXControlType = p_DMXControlType;
+        getDMXControlType();
+    }
+
+    //  ##########################################################################
+    /**
+    *  takes the names and models of an existing control type (or gives the controls to a new one)
+    *  and links the control type to this component; called at the end of the subclass constructors
+    */
+    protected void initDMXControlComponentFinal()
+    {
+        refreshDMXControl_Component_Type(true, false);
+        m_DMXControlType.setInstance(this);
+    }
+
+    //  ##########################################################################
+    /**
+    *  creates the control component of the class named by the control type, linked to it
+    *  @param  p_DMXControlType control type of the component
+    *  @return DMXControlComponent the component, null if the class could not be instantiated
+    */
+    public static DMXControlComponent loadDMXControlComponent(DMXControlType p_DMXControlType)
+    {
+        try
+        {
+            return (DMXControlComponent)loadDMXControlClass(p_DMXControlType.getClassName()).getConstructor(DMXControlType.class).newInstance(p_DMXControlType);
+        }
+        catch (Exception o_Exception)
+        {
+            return null;
+        }
+    }
+
+    //  ##########################################################################
+    /**
+    *  as loadDMXControlComponent(DMXControlType), with the channel tree its settings link to
+    *  @param  p_DMXControlType control type of the component
+    *  @param  p_TreeModel_Device_Channels channel tree for the settings, null for the default one
+    *  @return DMXControlComponent the component, null if the class could not be instantiated
+    */
+    public static DMXControlComponent loadDMXControlComponent(DMXControlType p_DMXControlType, DMXDevice.TreeModel_Device_Channels p_TreeModel_Device_Channels)
+    {
+        DMXControlComponent o_DMXControlComponent = loadDMXControlComponent(p_DMXControlType);
+        if (o_DMXControlComponent != null) { o_DMXControlComponent.m_DMXDeviceTreeModel_Channel = p_TreeModel_Device_Channels; }
+        return o_DMXControlComponent;
+    }
+
+    //  ##########################################################################
+    /**
+    *  loads a class of the program by its full name (control components, special settings)
+    *  @param  p_ClassName full class name
+    *  @return Class the class
+    */
+    public static Class<?> loadDMXControlClass(String p_ClassName) throws ClassNotFoundException
+    {
+        return Class.forName(p_ClassName);
+    }
+
+    //  ##########################################################################
+    /**
+    *  closes the component: settings window, listeners, link to its control type; the control type is closed too
+    */
+    public void close()
+    {
+        if (m_DMXControlSettings != null) { m_DMXControlSettings.close(); }
+        if (m_JDialog != null) { m_JDialog.dispose(); }
+        unlinkLabelListConditions();
+        for (int intControl = 0; intControl < m_ControlObjects.size(); intControl++)
+        {
+            ControlObject o_ControlObject = m_ControlObjects.get(intControl);
+            if (o_ControlObject != null) { o_ControlObject.removePropertyChangeListener(this); }
+        }
+        clearInstance();
+        m_DMXControlType.close();
+        m_ManuallyChangeListeners.clear();
+    }
+
+    //  ##########################################################################
+    /**
+    *  unlinks the control type from this component (the type is kept) and forgets the linked devices
+    */
+    public void clearInstance()
+    {
+        m_DMXControlType.setInstance(null);
+        m_LinkedDeviceSettingsPanels.clear();
+    }
+
+    //  ##########################################################################
+    /**
+    *  @return String full class name of the component
+    */
+    public String getClassName()
+    {
+        return getClass().getName();
+    }
+
+    //  ##########################################################################
+    /**
+    *  @return String name of the control type, "" while there is none
+    */
+    @Override
+    public String getName()
+    {
+        return (m_DMXControlType == null) ? "" : m_DMXControlType.getName();
+    }
+
+    //  ##########################################################################
+    /**
+    *  renames the control type
+    *  @param  p_Name new name
+    */
+    @Override
+    public void setName(String p_Name)
+    {
+        getDMXControlType().setName(p_Name);
+    }
+
+    //  ##########################################################################
+    /**
+    *  @return String remark of the control type, "" while there is none
+    */
+    public String getRemark()
+    {
+        return (m_DMXControlType == null) ? "" : m_DMXControlType.getRemark();
+    }
+
+    //  ##########################################################################
+    /**
+    *  allows or forbids the settings of the component (the subclasses show or hide their settings button)
+    *  @param  p_Enabled true to allow
+    */
+    public void setEnableSettings(boolean p_Enabled)
+    {
+        m_EnableSettings = p_Enabled;
+    }
+
+    //  ##########################################################################
+    /**
+    *  @return boolean true if the settings are allowed
+    */
+    public boolean getEnableSettings()
+    {
+        return m_EnableSettings;
+    }
+
+    //  ##########################################################################
+    /**
+    *  sets whether the title of the component may be edited
+    *  @param  p_IsEditable true if editable
+    */
+    public void setEditable(boolean p_IsEditable)
+    {
+        m_IsEditable = p_IsEditable;
+    }
+
+    //  ##########################################################################
+    /**
+    *  marks the component as selected in its mixer panel by its border
+    *  @param  p_IsSelected true if selected
+    */
+    public void setSelected(boolean p_IsSelected)
+    {
+        setBorder(new LineBorder(p_IsSelected ? Color.BLUE : Color.BLACK));
+    }
+
+    //  ##########################################################################
+    /**
+    *  sets the mixer panel owner of the component and its control type
+    *  @param  p_MixerPanelOwner owner number
+    */
+    public void setMixerPanelOwner(int p_MixerPanelOwner)
+    {
+        m_MixerPanelOwner = p_MixerPanelOwner;
+        getDMXControlType().setMixerPanelOwner(p_MixerPanelOwner);
+    }
+
+    //  ##########################################################################
+    /**
+    *  @param  p_DMXDeviceType device type the settings of the component refer to
+    */
+    public void setDMXDeviceType(DMXDeviceType p_DMXDeviceType)
+    {
+        m_DMXDeviceType = p_DMXDeviceType;
+    }
+
+    //  ##########################################################################
+    /**
+    *  @param  p_DMXControlComponentPool pool (device or mixer panel) holding the component
+    */
+    public void setDMXControlComponentPool(DMXControlComponentPool p_DMXControlComponentPool)
+    {
+        m_DMXControlComponentPool = p_DMXControlComponentPool;
+    }
+
+    //  ##########################################################################
+    /**
+    *  @return DMXControlComponentPool pool holding the component, or null
+    */
+    public DMXControlComponentPool getDMXControlComponentPool()
+    {
+        return m_DMXControlComponentPool;
+    }
+
+    //  ##########################################################################
+    /**
+    *  @param  p_DMXControlComponentPool pool to search, may be null
+    *  @param  p_ID ID of the control type of the component
+    *  @return DMXControlComponent the component, or null
+    */
+    public static DMXControlComponent getDMXControlComponent(DMXControlComponentPool p_DMXControlComponentPool, String p_ID)
+    {
+        return (p_DMXControlComponentPool == null) ? null : p_DMXControlComponentPool.getDMXControlComponentByID(p_ID);
+    }
+
+    //  ##########################################################################
+    /**
+    *  @param  p_DMXControlComponentPool pool to search, may be null
+    *  @param  p_LabelListCondition condition naming the remote component and its control and dimension
+    *  @return ControlObject.ControlDimension the remote dimension, or null
+    */
+    public static ControlObject.ControlDimension getControlDimension(DMXControlComponentPool p_DMXControlComponentPool, ControlLabelModel.LabelListCondition p_LabelListCondition)
+    {
+        DMXControlComponent o_DMXControlComponent = getDMXControlComponent(p_DMXControlComponentPool, p_LabelListCondition.getRemoteID());
+        return getControlDimension(o_DMXControlComponent, p_LabelListCondition.getRemoteControlIndex(), p_LabelListCondition.getRemoteDimensionIndex());
+    }
+
+    //  ##########################################################################
+    /**
+    *  @param  p_DMXControlComponent component, may be null
+    *  @param  p_ControlIndex index of the control object
+    *  @param  p_DimensionIndex index of the dimension
+    *  @return ControlObject.ControlDimension the dimension, or null
+    */
+    public static ControlObject.ControlDimension getControlDimension(DMXControlComponent p_DMXControlComponent, int p_ControlIndex, int p_DimensionIndex)
+    {
+        ControlObject o_ControlObject = (p_DMXControlComponent == null) ? null : p_DMXControlComponent.getControlObject(p_ControlIndex);
+        return (o_ControlObject == null) ? null : o_ControlObject.getControlDimension(p_DimensionIndex);
+    }
+
+    //  ##########################################################################
+    /**
+    *  @param  p_DMXDevice device the component shows
+    *  @return ControlLabelModel.ControlLabelList first label list of the first dimension, or null
+    */
+    public ControlLabelModel.ControlLabelList getControlLabelList_First(DMXDevice p_DMXDevice)
+    {
+        ControlObject.ControlDimension o_ControlDimension = getControlDimension(this, 0, 0);
+        if (p_DMXDevice == null || o_ControlDimension == null) { return null; }
+        ControlLabelModel o_ControlLabelModel = o_ControlDimension.getControlLabelModel();
+        if (o_ControlLabelModel == null || o_ControlLabelModel.getControlLabelListSize() <= 0) { return null; }
+        return o_ControlLabelModel.getControlLabelList(0);
+    }
+
+    //  ##########################################################################
+    /**
+    *  remembers a device linked to the control type, with its settings panel for this kind of component
+    *  @param  p_DMXDevice linked device
+    */
+    public void addLinkedDMXDevice(DMXDevice p_DMXDevice)
+    {
+        m_LinkedDeviceSettingsPanels.put(p_DMXDevice, p_DMXDevice.getDeviceSettingsPanel(this));
+    }
+
+    //  ##########################################################################
+    /**
+    *  forgets a linked device when the control type holds no more link to it
+    *  @param  p_DMXDevice device
+    */
+    public void removeLinkedDMXDevice(DMXDevice p_DMXDevice)
+    {
+        ArrayList<DeviceControlLink> o_DeviceControlLinks = m_DMXControlType.getDeviceControlLinks();
+        for (int intLink = 0; intLink < o_DeviceControlLinks.size(); intLink++)
+        {
+            if (o_DeviceControlLinks.get(intLink).getDMXDevice() == p_DMXDevice) { return; }
+        }
+        m_LinkedDeviceSettingsPanels.remove(p_DMXDevice);
+    }
+
+    //  ##########################################################################
+    /**
+    *  @return int count of linked devices
+    */
+    public int getLinkedDMXDeviceCount()
+    {
+        return m_LinkedDeviceSettingsPanels.size();
+    }
+
+    //  ##########################################################################
+    /**
+    *  @param  p_Index index of the linked device
+    *  @return DMXDevice the linked device, or null
+    */
+    public DMXDevice getLinkedDMXDevice(int p_Index)
+    {
+        if (p_Index < 0 || p_Index >= m_LinkedDeviceSettingsPanels.size()) { return null; }
+        return new ArrayList<DMXDevice>(m_LinkedDeviceSettingsPanels.keySet()).get(p_Index);
+    }
+
+    //  ##########################################################################
+    /**
+    *  @return boolean true if the control type is a dimmer
+    */
+    public boolean getIsDimmer()
+    {
+        return getDMXControlType().getIsDimmer();
+    }
+
+    //  ##########################################################################
+    /**
+    *  @return boolean true if the control type substitutes a dimmer
+    */
+    public boolean getIsDimmerSubstitute()
+    {
+        return getDMXControlType().getIsDimmerSubstitute();
+    }
+
+    //  ##########################################################################
+    /**
+    *  @param  p_IsDimmerSubstitute true if the control type substitutes a dimmer
+    */
+    public void setIsDimmerSubstitute(boolean p_IsDimmerSubstitute)
+    {
+        getDMXControlType().setIsDimmerSubstitute(p_IsDimmerSubstitute);
+    }
+
+    //  ##########################################################################
+    /**
+    *  @return boolean true if the control type is not offered in functions
+    */
+    public boolean getIsDisabledInFunctions()
+    {
+        return getDMXControlType().getIsDisabledInFunctions();
+    }
+
+    //  ##########################################################################
+    /**
+    *  @param  p_Disabled true if the control type is not offered in functions
+    */
+    public void setIsDisabledInFunctions(boolean p_Disabled)
+    {
+        getDMXControlType().setIsDisabledInFunctions(p_Disabled);
+    }
+
+    //  ##########################################################################
+    /**
+    *  @param  p_DMXControlSpecialSettings special settings of the component, owned by it from now on
+    */
+    public void setDMXControlSpecialSettings(DMXControlSpecialSettings p_DMXControlSpecialSettings)
+    {
+        m_DMXControlSpecialSettings = p_DMXControlSpecialSettings;
+        if (p_DMXControlSpecialSettings != null) { p_DMXControlSpecialSettings.setDMXControlComponent(this); }
+    }
+
+    //  ##########################################################################
+    /**
+    *  @return DMXControlSpecialSettings special settings of the component, or null
+    */
+    public DMXControlSpecialSettings getDMXControlSpecialSettings()
+    {
+        return m_DMXControlSpecialSettings;
+    }
+
+    //  ##########################################################################
+    /**
+    *  @param  p_Disabled true if the default fade description disables the control
+    */
+    public void setDisabledByDefault(boolean p_Disabled)
+    {
+        m_DisabledByDefault = p_Disabled;
+        refreshBorder(getDisplayLabel());
+    }
+
+    //  ##########################################################################
+    /**
+    *  @param  p_Disabled true if the default fade description disables the adjustment of the control
+    */
+    public void setDisabledAdjustmentByDefault(boolean p_Disabled)
+    {
+        m_DisabledAdjustmentByDefault = p_Disabled;
+        refreshBorder(getDisplayLabel());
+    }
+
+    //  ##########################################################################
+    /**
+    *  sets the border of a display label of this component: disabled, adjustment disabled or normal
+    *  @param  p_DMXControlDisplayLabel the display label
+    */
+    public void refreshBorder(DMXControlDisplayLabel p_DMXControlDisplayLabel)
+    {
+        p_DMXControlDisplayLabel.setBorder(m_DisabledByDefault ? s_DisplayLabelBorderDisabled : (m_DisabledAdjustmentByDefault ? s_DisplayLabelBorderDisabledAdjustment : s_DisplayLabelBorderNormal));
+    }
+
+    //  ##########################################################################
+    /**
+    *  recalculates dependent values of the linked devices
+    *  @param  p_IsScene called while a scene is set
+    *  @param  p_EditMode true: set to the controls, false: to the hardware
+    */
+    public abstract void validateValuesDevice(boolean p_IsScene, boolean p_EditMode);
+
+    //  ##########################################################################
+    /**
+    *  the height of the parent container changed
+    *  @param  p_ParentHeight new height
+    */
+    public abstract void changedParentHeight(int p_ParentHeight);
+
+    //  ##########################################################################
+    /**
+    *  creates the automatic functions of the control
+    */
+    public abstract void createAutomaticFunctions();
+
+    //  ##########################################################################
+    /**
+    *  the special settings of the component changed
+    *  @param  p_DMXControlSpecialSettings the changed settings
+    */
+    public abstract void eventDMXControlSpecialSettings(DMXControlSpecialSettings p_DMXControlSpecialSettings);
 
    // find control label list
 
@@ -2192,6 +2640,247 @@ public abstract class DMXControlComponent
                 m_PropertyChangeSupport.firePropertyChange(PROP_DMXCONTROLTYPE_CONTROLTYPE, null, p_ControlType);
             }
             return boolAdded;
+        }
+
+        //  ##########################################################################
+        /**
+        *  removes a ControlType (without closing it)
+        *  @param  p_ControlType the ControlType
+        *  @return boolean true if it was removed
+        */
+        public boolean removeControlType(ControlType p_ControlType) {
+            boolean boolRemoved = m_ControlTypes.remove(p_ControlType);
+            if (boolRemoved) {
+                m_PropertyChangeSupport.firePropertyChange(PROP_DMXCONTROLTYPE_CONTROLTYPE, p_ControlType, null);
+            }
+            return boolRemoved;
+        }
+
+        //  ##########################################################################
+        /**
+        *  @param  p_Index index of the ControlType
+        *  @return ControlType the ControlType, or null
+        */
+        public ControlType getControlType(int p_Index) {
+            if (p_Index < 0 || p_Index >= m_ControlTypes.size()) {
+                return null;
+            }
+            return m_ControlTypes.get(p_Index);
+        }
+
+        //  ##########################################################################
+        /**
+        *  @param  p_ControlObject control object of the linked component
+        *  @return ControlType the ControlType linked to it, or null
+        */
+        public ControlType getControlType(ControlObject p_ControlObject) {
+            for (int intControl = 0; intControl < m_ControlTypes.size(); intControl++) {
+                if (m_ControlTypes.get(intControl).getInstance() == p_ControlObject) {
+                    return m_ControlTypes.get(intControl);
+                }
+            }
+            return null;
+        }
+
+        //  ##########################################################################
+        /**
+        *  @param  p_ControlType the ControlType
+        *  @return int its index, -1 if not contained
+        */
+        public int getControlTypeIndex(ControlType p_ControlType) {
+            return m_ControlTypes.indexOf(p_ControlType);
+        }
+
+        //  ##########################################################################
+        /**
+        *  links the control type to a component: its ControlTypes to the component's control objects
+        *  @param  p_DMXControlComponent the component, null to unlink
+        */
+        public void setInstance(DMXControlComponent p_DMXControlComponent) {
+            DMXControlComponent oldValue = m_InstanceDMXControlComponent;
+            m_InstanceDMXControlComponent = p_DMXControlComponent;
+            for (int intControl = 0; intControl < m_ControlTypes.size(); intControl++) {
+                m_ControlTypes.get(intControl).setInstance((p_DMXControlComponent == null) ? null : p_DMXControlComponent.getControlObject(intControl));
+            }
+            m_PropertyChangeSupport.firePropertyChange(PROP_DMXCONTROLTYPE_INSTANCE, oldValue, m_InstanceDMXControlComponent);
+        }
+
+        //  ##########################################################################
+        /**
+        *  @return DMXControlComponent the component linked to the control type, or null
+        */
+        public DMXControlComponent getDMXControlComponent() {
+            return m_InstanceDMXControlComponent;
+        }
+
+        //  ##########################################################################
+        /**
+        *  @param  p_DMXControlSpecialSettings special settings of the control type
+        */
+        public void setDMXControlSpecialSettings(DMXControlSpecialSettings p_DMXControlSpecialSettings) {
+            m_InstanceDMXControlSpecialSettings = p_DMXControlSpecialSettings;
+        }
+
+        //  ##########################################################################
+        /**
+        *  @return DMXControlSpecialSettings special settings of the control type, or null
+        */
+        public DMXControlSpecialSettings getDMXControlSpecialSettings() {
+            return m_InstanceDMXControlSpecialSettings;
+        }
+
+        //  ##########################################################################
+        /**
+        *  @return ArrayList all DeviceControlLinks of the dimensions of the control type
+        */
+        public ArrayList<DeviceControlLink> getDeviceControlLinks() {
+            return m_DeviceControlLinks;
+        }
+
+        //  ##########################################################################
+        /**
+        *  registers a DeviceControlLink added to one of the dimensions
+        *  @param  p_DeviceControlLink the link
+        */
+        public void addDMXDeviceControlLinkToList(DeviceControlLink p_DeviceControlLink) {
+            if (!m_DeviceControlLinks.contains(p_DeviceControlLink)) {
+                m_DeviceControlLinks.add(p_DeviceControlLink);
+            }
+        }
+
+        //  ##########################################################################
+        /**
+        *  unregisters a DeviceControlLink removed from one of the dimensions
+        *  @param  p_DeviceControlLink the link
+        */
+        public void removeDMXDeviceControlLinkFromList(DeviceControlLink p_DeviceControlLink) {
+            m_DeviceControlLinks.remove(p_DeviceControlLink);
+        }
+
+        //  ##########################################################################
+        /**
+        *  @param  p_ControlIndex index of the ControlType
+        *  @param  p_DimensionIndex index of its dimension
+        *  @return ControlDimensionType the dimension, or null
+        */
+        private ControlDimensionType getControlDimensionType(int p_ControlIndex, int p_DimensionIndex) {
+            ControlType o_ControlType = getControlType(p_ControlIndex);
+            return (o_ControlType == null) ? null : o_ControlType.getControlDimensionType(p_DimensionIndex);
+        }
+
+        //  ##########################################################################
+        /**
+        *  links a byte of a dimension to an internal channel of a device
+        *  @param  p_DMXDevice the device
+        *  @param  p_DMXDeviceSectorIndex sector of the device
+        *  @param  p_InternalChannel internal channel in the sector
+        *  @param  p_ControlIndex index of the ControlType
+        *  @param  p_DimensionIndex index of its dimension
+        *  @param  p_ByteIndex byte of the dimension
+        *  @return DeviceControlLink the new or existing link, or null
+        */
+        public DeviceControlLink addDMXDeviceControlLink(DMXDevice p_DMXDevice, int p_DMXDeviceSectorIndex, int p_InternalChannel, int p_ControlIndex, int p_DimensionIndex, int p_ByteIndex) {
+            ControlDimensionType o_ControlDimensionType = getControlDimensionType(p_ControlIndex, p_DimensionIndex);
+            if (o_ControlDimensionType == null) {
+                return null;
+            }
+            return o_ControlDimensionType.addDeviceControlLink(p_DMXDevice, p_DMXDeviceSectorIndex, p_ByteIndex, p_InternalChannel);
+        }
+
+        //  ##########################################################################
+        /**
+        *  finds the link of a byte of a dimension to an internal channel of a device
+        *  @param  p_DMXDevice the device
+        *  @param  p_DMXDeviceSectorIndex sector of the device
+        *  @param  p_InternalChannel internal channel in the sector
+        *  @param  p_ControlIndex index of the ControlType
+        *  @param  p_DimensionIndex index of its dimension
+        *  @param  p_ByteIndex byte of the dimension
+        *  @return DeviceControlLink the link, or null
+        */
+        public DeviceControlLink getDeviceControlLink(DMXDevice p_DMXDevice, int p_DMXDeviceSectorIndex, int p_InternalChannel, int p_ControlIndex, int p_DimensionIndex, int p_ByteIndex) {
+            ControlDimensionType o_ControlDimensionType = getControlDimensionType(p_ControlIndex, p_DimensionIndex);
+            if (o_ControlDimensionType == null) {
+                return null;
+            }
+            return o_ControlDimensionType.findDeviceControlLink(p_DMXDevice, p_DMXDeviceSectorIndex, p_ByteIndex, p_InternalChannel);
+        }
+
+        //  ##########################################################################
+        /**
+        *  links a copy of this control type to a device as this one is linked (same channels, controls, dimensions, bytes)
+        *  @param  p_DMXDevice the device
+        *  @param  p_DMXControlType the copy
+        */
+        public void copyDeviceControlLinksTo(DMXDevice p_DMXDevice, DMXControlType p_DMXControlType) {
+            DeviceControlLink o_DeviceControlLink;
+            for (int intLink = 0; intLink < m_DeviceControlLinks.size(); intLink++) {
+                o_DeviceControlLink = m_DeviceControlLinks.get(intLink);
+                for (int intByte = 0; intByte < o_DeviceControlLink.getByteResolution(); intByte++) {
+                    int intInternalChannel = o_DeviceControlLink.getDeviceInternalChannel(intByte);
+                    if (intInternalChannel >= 0) {
+                        p_DMXControlType.addDMXDeviceControlLink(p_DMXDevice, o_DeviceControlLink.getDMXDeviceSectorIndex(), intInternalChannel,
+                                o_DeviceControlLink.getControlTypeIndex(), o_DeviceControlLink.getControlDimensionTypeIndex(), intByte);
+                    }
+                }
+            }
+        }
+
+        //  ##########################################################################
+        /**
+        *  copies the control type with its ID and what it stores, but without device links and component
+        *  @return DMXControlType the copy
+        */
+        public DMXControlType copyWithoutLinks() {
+            DMXControlType o_DMXControlType = new DMXControlType(m_ClassName, m_Name, m_Remark);
+            o_DMXControlType.m_ID = m_ID;
+            o_DMXControlType.m_IsDimmerSubstitute = m_IsDimmerSubstitute;
+            o_DMXControlType.m_DisabledInFunctions = m_DisabledInFunctions;
+            o_DMXControlType.m_DMXControlDescription = m_DMXControlDescription;
+            for (int intControl = 0; intControl < m_ControlTypes.size(); intControl++) {
+                o_DMXControlType.addControlType(m_ControlTypes.get(intControl).getCopyRare(o_DMXControlType));
+            }
+            if (m_InstanceDMXControlSpecialSettings != null) {
+                o_DMXControlType.m_InstanceDMXControlSpecialSettings = m_InstanceDMXControlSpecialSettings.getCopy();
+            }
+            if (m_CorrectionModel != null) {
+                o_DMXControlType.m_CorrectionModel = new CorrectionModel();
+                m_CorrectionModel.copyTo(o_DMXControlType.m_CorrectionModel);
+            }
+            return o_DMXControlType;
+        }
+
+        //  ##########################################################################
+        /**
+        *  @param  p_DMXControlType control type to compare with
+        *  @return boolean true if it is of the same class with the same ControlTypes
+        */
+        public boolean isSameAs(DMXControlType p_DMXControlType) {
+            if (p_DMXControlType == null || !m_ClassName.equals(p_DMXControlType.getClassName()) || m_ControlTypes.size() != p_DMXControlType.getControlTypeCount()) {
+                return false;
+            }
+            for (int intControl = 0; intControl < m_ControlTypes.size(); intControl++) {
+                if (!m_ControlTypes.get(intControl).isSameAs(p_DMXControlType.getControlType(intControl))) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        //  ##########################################################################
+        /**
+        *  @param  p_PropertyChangeListener listener for the changes of the control type
+        */
+        public void addPropertyChangeListener(PropertyChangeListener p_PropertyChangeListener) {
+            m_PropertyChangeSupport.addPropertyChangeListener(p_PropertyChangeListener);
+        }
+
+        //  ##########################################################################
+        /**
+        *  @param  p_PropertyChangeListener listener to remove
+        */
+        public void removePropertyChangeListener(PropertyChangeListener p_PropertyChangeListener) {
+            m_PropertyChangeSupport.removePropertyChangeListener(p_PropertyChangeListener);
         }
     }
 	//	temporary mixer-number
@@ -5734,6 +6423,25 @@ public abstract class DMXControlComponent
             public DMXControlComponent getByDMXControlTypeID( String p_ID )
                 {
                 return m_DMXControlComponents.get( p_ID );
+                }
+
+            //  ##########################################################################
+            /**
+            *  @return ArrayList the list of the components itself
+            */
+            public ArrayList<DMXControlComponent> getElementArrayList()
+                {
+                return m_Elements;
+                }
+
+            //  ##########################################################################
+            /**
+            *  empties the list (the components are not closed)
+            */
+            public void close()
+                {
+                clear();
+                m_DMXControlComponents.clear();
                 }
                 
     // members--------------------------------------------------------------------------------------

@@ -16,6 +16,11 @@ public class Main {
 			e.printStackTrace();
 		}
 	   
+		if (p_args.length == 0)
+		{
+			EventQueue.invokeLater(() -> new LiveShowDMXMainFrame().setVisible(true));
+			return;
+		}
 		EventQueue.invokeLater(new Runnable() 
 	    {
 	      public void run() 
@@ -30,7 +35,7 @@ public class Main {
 	    	o_Color =  GDTF_Parser.convertCIE_To_sRGB( 0.150000f, 0.060000f, 7.220000f);
 	    	// blue
 	    	
-	    	File o_GDTFFile = new File("F:/GDTF/Test.gdtf");
+	    	File o_GDTFFile = new File(p_args[0]);
 			GDTF_Parser o_GDTF_Parser = new GDTF_Parser();
 			o_GDTF_Parser.interpreteGTDFFile(o_GDTFFile);
 			

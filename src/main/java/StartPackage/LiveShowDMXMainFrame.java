@@ -1,0 +1,240 @@
+package StartPackage;
+
+import ElreBex.LiveShowDMXVIP;
+
+import JalviDex.DMXDeviceGroup;
+import JalviDex.DMXDeviceType;
+
+import NorneVia.LiveShowQuameZaMainView;
+
+import LiveShowObjectPackage.LiveShowProjectDescription;
+
+import LiveShowVirtualPackage.LiveShow_ExportDescription;
+import LiveShowVirtualPackage.LiveShow_ImportDescription;
+
+import OS.OSChecker;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
+
+public class LiveShowDMXMainFrame extends JFrame
+{
+    //  the project used until one is saved or opened
+    public static final String DEFAULT_PROJECTNAME = "Untitled";
+
+    //  the DMX timeline
+    private LiveShowDMXVIP m_LiveShowDMXVIP;
+
+    //  the main mixer
+    private LiveShowQuameZaMainView m_LiveShowQuameZaMainView;
+
+    private JTabbedPane jTabbedPane_Views;
+
+    //  ##########################################################################
+    /**
+    *  constructor: the timeline, a project, a tab for each view and the project menu
+    *  @param  void
+    *  @return void
+    */
+    public LiveShowDMXMainFrame()
+    {
+        super("LiveShow DMX");
+
+        m_LiveShowDMXVIP = new LiveShowDMXVIP(true);
+        LiveShowDMXSystem.setLiveShowDMXVIP(m_LiveShowDMXVIP);
+        LiveShowDMXSystem.setLiveShowProjectDescription(new LiveShowProjectDescription(getDefaultProjectFolder()));
+
+        m_LiveShowQuameZaMainView = new LiveShowQuameZaMainView();
+
+        jTabbedPane_Views = new JTabbedPane();
+        jTabbedPane_Views.addTab("Stage", LiveShowDMXSystem.getLiveShowDMXStageView());
+        jTabbedPane_Views.addTab("Mixers", LiveShowDMXSystem.getLiveShowQuameZaView());
+        jTabbedPane_Views.addTab("Main Mixer", m_LiveShowQuameZaMainView);
+        jTabbedPane_Views.addTab("Scenes", LiveShowDMXSystem.getLiveShowDMXSceneView());
+        jTabbedPane_Views.addTab("Effects", LiveShowDMXSystem.getLiveShowDMXEffectsView());
+        jTabbedPane_Views.addTab("Timeline", m_LiveShowDMXVIP.getLiveShowVIPPanel());
+        jTabbedPane_Views.addTab("Hardware", LiveShowDMXSystem.getLiveShowDMXHardwareSettings());
+        setContentPane(jTabbedPane_Views);
+
+        setJMenuBar(createMenuBar());
+        setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        setSize(1280, 800);
+    }
+
+    //  ##########################################################################
+    /**
+    *  the project menu and the mixer units menu
+    *  @param  void
+    *  @return JMenuBar menu bar
+    */
+    private JMenuBar createMenuBar()
+    {
+        JMenu o_JMenuProject = new JMenu("Project");
+        addMenuItem(o_JMenuProject, "New", () -> newProject());
+        addMenuItem(o_JMenuProject, "Open...", () -> chooseProject(true, false));
+        addMenuItem(o_JMenuProject, "Save", () -> saveProject(LiveShowDMXSystem.getLiveShowProjectDescription()));
+        addMenuItem(o_JMenuProject, "Save As...", () -> chooseProject(false, false));
+        addMenuItem(o_JMenuProject, "Import...", () -> chooseProject(true, true));
+
+        JMenu o_JMenuMixer = new JMenu("Mixer units");
+        JCheckBoxMenuItem o_JMenuItemPercent = new JCheckBoxMenuItem("Percent", LiveShowDMXSystem.getShowUnitMixer_Percent());
+        o_JMenuItemPercent.addActionListener(e_ActionEvent -> LiveShowDMXSystem.setUnitMixer_Percent(o_JMenuItemPercent.isSelected()));
+        o_JMenuMixer.add(o_JMenuItemPercent);
+        JCheckBoxMenuItem o_JMenuItemByteValues = new JCheckBoxMenuItem("Byte values", LiveShowDMXSystem.getShowUnitMixer_ByteValues());
+        o_JMenuItemByteValues.addActionListener(e_ActionEvent -> LiveShowDMXSystem.setUnitMixer_ByteValues(o_JMenuItemByteValues.isSelected()));
+        o_JMenuMixer.add(o_JMenuItemByteValues);
+
+        JMenuBar o_JMenuBar = new JMenuBar();
+        o_JMenuBar.add(o_JMenuProject);
+        o_JMenuBar.add(o_JMenuMixer);
+        return o_JMenuBar;
+    }
+
+    //  ##########################################################################
+    /**
+    *  add a menu item that runs an action
+    *  @param  p_JMenu menu
+    *  @param  p_Text text of the item
+    *  @param  p_Action action
+    *  @return void
+    */
+    private void addMenuItem(JMenu p_JMenu, String p_Text, Runnable p_Action)
+    {
+        JMenuItem o_JMenuItem = new JMenuItem(p_Text);
+        o_JMenuItem.addActionListener(e_ActionEvent -> p_Action.run());
+        p_JMenu.add(o_JMenuItem);
+    }
+
+    //  ##########################################################################
+    /**
+    *  the folder of the project used until one is saved or opened
+    *  @param  void
+    *  @return File folder
+    */
+    private static File getDefaultProjectFolder()
+    {
+        return new File(OSChecker.getUserHomeConfigDirectory(), DEFAULT_PROJECTNAME);
+    }
+
+    //  ##########################################################################
+    /**
+    *  ask for a project folder, then open, import or save the project there
+    *  @param  p_Open true = open or import, false = save as
+    *  @param  p_Import true = import into the actual project
+    *  @return void
+    */
+    private void chooseProject(boolean p_Open, boolean p_Import)
+    {
+        JFileChooser o_JFileChooser = new JFileChooser(OSChecker.getUserHomeConfigDirectory());
+        o_JFileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+        int intResult = p_Open ? o_JFileChooser.showOpenDialog(this) : o_JFileChooser.showSaveDialog(this);
+        if (intResult != JFileChooser.APPROVE_OPTION) return;
+
+        LiveShowProjectDescription o_LiveShowProjectDescription = new LiveShowProjectDescription(o_JFileChooser.getSelectedFile());
+        if (p_Open)
+        {
+            openProject(o_LiveShowProjectDescription, p_Import);
+        }
+        else
+        {
+            saveProject(o_LiveShowProjectDescription);
+        }
+    }
+
+    //  ##########################################################################
+    /**
+    *  close every part of the actual project and start the default project
+    *  @param  void
+    *  @return void
+    */
+    public void newProject()
+    {
+        closeProject();
+        LiveShowDMXSystem.setLiveShowProjectDescription(new LiveShowProjectDescription(getDefaultProjectFolder()));
+    }
+
+    //  ##########################################################################
+    /**
+    *  close every part: the timeline, then the parts LiveShowDMXSystem holds
+    *  @param  void
+    *  @return void
+    */
+    private void closeProject()
+    {
+        LiveShowDMXSystem.removeLiveShowDMXVIP(m_LiveShowDMXVIP);
+        m_LiveShowDMXVIP.close();
+        LiveShowDMXSystem.closeProject();
+        DMXDeviceGroup.clear();
+
+        int intTimeline = jTabbedPane_Views.indexOfComponent(m_LiveShowDMXVIP.getLiveShowVIPPanel());
+        m_LiveShowDMXVIP = new LiveShowDMXVIP(true);
+        LiveShowDMXSystem.setLiveShowDMXVIP(m_LiveShowDMXVIP);
+        jTabbedPane_Views.setComponentAt(intTimeline, m_LiveShowDMXVIP.getLiveShowVIPPanel());
+    }
+
+    //  ##########################################################################
+    /**
+    *  save every part of the project in the order of loading; old files of the parts are deleted first
+    *  @param  p_LiveShowProjectDescription project
+    *  @return void
+    */
+    public void saveProject(LiveShowProjectDescription p_LiveShowProjectDescription)
+    {
+        LiveShowDMXSystem.deleteDMXHardwares(p_LiveShowProjectDescription);
+        LiveShowDMXSystem.deleteDMXUniverses(p_LiveShowProjectDescription);
+        LiveShowDMXSystem.deleteDMXPowerSources(p_LiveShowProjectDescription);
+        LiveShowDMXSystem.deleteQuameZaPanels(p_LiveShowProjectDescription);
+        LiveShowDMXSystem.deleteDMXScenes(p_LiveShowProjectDescription);
+        LiveShowDMXSystem.deleteDMXEffects(p_LiveShowProjectDescription);
+        DMXDeviceGroup.deleteGroups(p_LiveShowProjectDescription);
+        LiveShowDMXVIP.deleteDMXVIP(m_LiveShowDMXVIP, p_LiveShowProjectDescription);
+        DMXDeviceType.deleteProjectDMXDeviceTypes(p_LiveShowProjectDescription);
+
+        DMXDeviceType.saveProjectDMXDeviceTypes(p_LiveShowProjectDescription, null);
+        LiveShowDMXSystem.saveDMXHardwares(p_LiveShowProjectDescription);
+        LiveShowDMXSystem.saveDMXUniverses(p_LiveShowProjectDescription, null);
+        LiveShowDMXSystem.saveDMXPowerSources(p_LiveShowProjectDescription, null);
+        LiveShowDMXSystem.saveQuameZaPanels(p_LiveShowProjectDescription);
+        LiveShowDMXSystem.saveDMXScenes(p_LiveShowProjectDescription, null);
+        LiveShowDMXSystem.saveDMXEffects(p_LiveShowProjectDescription, null);
+        DMXDeviceGroup.saveGroups(p_LiveShowProjectDescription, (ArrayList<DMXDeviceGroup>) null);
+        LiveShowDMXVIP.saveDMXVIP(m_LiveShowDMXVIP, p_LiveShowProjectDescription, new LiveShow_ExportDescription(true, false));
+
+        LiveShowDMXSystem.setLiveShowProjectDescription(p_LiveShowProjectDescription);
+    }
+
+    //  ##########################################################################
+    /**
+    *  open a project, or import it into the actual one, in the order of LiveShowDMXSystem's NOTIFICATION_ACTION_LOAD_*
+    *  @param  p_LiveShowProjectDescription project
+    *  @param  p_Import true = import into the actual project, false = close the actual project and open this one
+    *  @return void
+    */
+    public void openProject(LiveShowProjectDescription p_LiveShowProjectDescription, boolean p_Import)
+    {
+        LiveShow_ImportDescription o_LiveShow_ImportDescription = new LiveShow_ImportDescription(!p_Import);
+        if (!p_Import)
+        {
+            closeProject();
+            LiveShowDMXSystem.setLiveShowProjectDescription(p_LiveShowProjectDescription);
+        }
+
+        DMXDeviceType.loadProjectDMXDeviceTypes(p_LiveShowProjectDescription);
+        LiveShowDMXSystem.loadDMXHardwares(p_LiveShowProjectDescription, o_LiveShow_ImportDescription);
+        LiveShowDMXSystem.loadDMXUniverses(p_LiveShowProjectDescription, o_LiveShow_ImportDescription);
+        LiveShowDMXSystem.loadDMXPowerSources(p_LiveShowProjectDescription, o_LiveShow_ImportDescription);
+        LiveShowDMXSystem.loadQuameZaPanels(p_LiveShowProjectDescription, o_LiveShow_ImportDescription);
+        LiveShowDMXSystem.loadDMXScenes(p_LiveShowProjectDescription, o_LiveShow_ImportDescription);
+        LiveShowDMXSystem.loadDMXEffects(p_LiveShowProjectDescription, o_LiveShow_ImportDescription);
+        DMXDeviceGroup.loadGroups(p_LiveShowProjectDescription, o_LiveShow_ImportDescription);
+        LiveShowDMXVIP.loadDMXVIP(m_LiveShowDMXVIP, p_LiveShowProjectDescription, o_LiveShow_ImportDescription, null);
+    }
+}
