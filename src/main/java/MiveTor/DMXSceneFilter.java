@@ -46,7 +46,7 @@ public class DMXSceneFilter implements PropertyChangeListener
     
     static
     {
-        s_DMXSceneFilterListModel.setGetSortStringMethod(DMXSceneFilter.class, "getSortString", true);
+        s_DMXSceneFilterListModel.setGetSortStringMethod(DMXSceneFilter.class, "getSortName", true);
         s_DMXSceneFilterListModel.setGetNameMethod(DMXSceneFilter.class, "getName");
     }
     public static DMXSceneFilterRenderer s_DMXSceneFilterRenderer = new DMXSceneFilterRenderer();
