@@ -424,7 +424,9 @@ public class DMXDeviceType implements PropertyChangeListener, Externalizable, DM
              return false;
          }       
          if (stringPostfix.equals(".lsp")) {
+             //  a project file: its device types are in the list file beside it
              p_FileName = p_FileName.substring(0, p_FileName.length() - 4) + LIST_FILESUFFIX;
+             stringPostfix = LIST_FILESUFFIX;
              File o_File = new File(p_FileName);
              if (!o_File.exists()) {
                  return false;
@@ -461,7 +463,7 @@ public class DMXDeviceType implements PropertyChangeListener, Externalizable, DM
                      o_DMXDeviceTypeNew.readExternal(o_ObjectInput);         
                      DMXDeviceType o_DMXDeviceTypeExists = getDMXDeviceTypeByID(o_DMXDeviceTypeNew.getID());
                      if (o_DMXDeviceTypeExists == null) {
-                          o_DMXDeviceTypeExists = getDMXDeviceTypeByName(o_DMXDeviceTypeNew.getManufactureerName(), o_DMXDeviceTypeNew.getTypeName());                   
+                          o_DMXDeviceTypeExists = getDMXDeviceTypeByName(o_DMXDeviceTypeNew.getManufactureerName(), o_DMXDeviceTypeNew.getTypeName(), o_DMXDeviceTypeNew.getDMXModeName());                   
                      } 
                      if (o_DMXDeviceTypeExists != null) {
                          if (p_Save) {
@@ -497,7 +499,7 @@ public class DMXDeviceType implements PropertyChangeListener, Externalizable, DM
                  o_DMXDeviceTypeNew.readExternal(o_ObjectInput);         
                  DMXDeviceType o_DMXDeviceTypeExists = getDMXDeviceTypeByID(o_DMXDeviceTypeNew.getID());
                  if (o_DMXDeviceTypeExists == null) {
-                     o_DMXDeviceTypeExists = getDMXDeviceTypeByName(o_DMXDeviceTypeNew.getManufactureerName(), o_DMXDeviceTypeNew.getTypeName());                   
+                     o_DMXDeviceTypeExists = getDMXDeviceTypeByName(o_DMXDeviceTypeNew.getManufactureerName(), o_DMXDeviceTypeNew.getTypeName(), o_DMXDeviceTypeNew.getDMXModeName());                   
                  } 
                  if (o_DMXDeviceTypeExists != null) {
                      if (p_Save) {
@@ -2906,7 +2908,10 @@ public class DMXDeviceType implements PropertyChangeListener, Externalizable, DM
                         m_StringBuilder.append(" ");
                         m_StringBuilder.append(o_ControlDimensionType.getName());
                     } 
-                    if (o_ControlDimensionType.getByteResolution() > 1) {
+                    //  the byte is named where the dimension has more than one byte and the link uses more than the high byte:
+                    //  an 8 bit channel linked to the high byte of a 16 bit dimension is named as the dimension
+                    if (o_ControlDimensionType.getByteResolution() > 1 &&
+                        (m_ByteIndex != 0 || m_DeviceControlLink.getByteResolution_Linked() == DeviceControlLink.FLAG_LINKED_BOTH)) {
                         if (m_ByteIndex == 0) {
                             m_StringBuilder.append(" ");
                             m_StringBuilder.append(LiveShowDMXSystem.BYTE_0_HIGHBYTE);
@@ -3151,20 +3156,9 @@ public class DMXDeviceType implements PropertyChangeListener, Externalizable, DM
                                             }
                                         }
                                     }
-                                    boolRemoved = false;
-                                    if (!o_DMXDeviceType.getManufactureerName().equals(p_DMXDeviceType.getManufactureerName())) {
-                                        s_DMXDeviceTypeTreeModel.removeChild(o_ManufactureerTreeNode, o_DeviceTypeNode); 
-                                        o_DMXDeviceType = null;
-                                        boolRemoved = true;
-                                    }    
-                                    else if (!o_DMXDeviceType.equals(p_DMXDeviceType)) {
-                                        s_DMXDeviceTypeTreeModel.removeChild(o_ManufactureerTreeNode, o_DeviceTypeNode); 
-                                        o_DeviceTypeNode = null;
-                                        boolRemoved = true;
-                                    }                                       
-                                    if (!boolRemoved) {
-                                        return true;
-                                    }
+                                    //  the node of the type with this ID goes, be it this type or another instance of it
+                                    s_DMXDeviceTypeTreeModel.removeChild(o_ManufactureerTreeNode, o_DeviceTypeNode); 
+                                    boolRemoved = true;
                                     if (o_ManufactureerTreeNode.getChildCount() == 0) {
                                         s_DMXDeviceTypeTreeModel.removeChild(o_Root, o_ManufactureerTreeNode);
                                     }                            
@@ -3220,6 +3214,46 @@ public class DMXDeviceType implements PropertyChangeListener, Externalizable, DM
         return null;
     }
     
+    /**
+     * gets the DMXDeviceType via manufacturer, type name and DMX mode: the modes of one fixture are different device types
+     * 
+     * @param p_Manufactureer manufacturer name
+     * @param p_TypeName type name
+     * @param p_DMXModeName DMX mode name
+     * @return DMXDeviceType
+     */
+    public static DMXDeviceType getDMXDeviceTypeByName(String p_Manufactureer, String p_TypeName, String p_DMXModeName) {
+        if (p_Manufactureer == null || p_Manufactureer.length() <= 0) {
+            return null;
+        }
+        if (p_TypeName == null || p_TypeName.length() <= 0) {
+            return null;
+        }
+        String stringKey = calculateNameKey(p_Manufactureer, p_TypeName, p_DMXModeName);
+        DMXDeviceTypeTreeNode o_Root = (DMXDeviceTypeTreeNode)s_DMXDeviceTypeTreeModel.getRoot();
+        for (int intManufactureer = 0; intManufactureer < o_Root.getChildCount(); intManufactureer++) {
+            DMXDeviceTypeTreeNode<?> o_ManufactureerTreeNode = o_Root.getChildAt(intManufactureer);
+            for (int intType = 0; intType < o_ManufactureerTreeNode.getChildCount(); intType++) {
+                Object o_SourceObject = o_ManufactureerTreeNode.getChildAt(intType).getSourceObject();
+                if (o_SourceObject instanceof DMXDeviceType) {
+                    DMXDeviceType o_DMXDeviceType = (DMXDeviceType)o_SourceObject;
+                    if (stringKey.equals(calculateNameKey(o_DMXDeviceType.getManufactureerName(), o_DMXDeviceType.getTypeName(), o_DMXDeviceType.getDMXModeName()))) {
+                        return o_DMXDeviceType;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * names compared case-insensitively as file names: manufacturer, type and mode
+     */
+    private static String calculateNameKey(String p_Manufactureer, String p_TypeName, String p_DMXModeName) {
+        return (FileTools.validateFileName(p_Manufactureer) + "_" + FileTools.validateFileName(p_TypeName) + "_" +
+                FileTools.validateFileName(p_DMXModeName == null ? "" : p_DMXModeName)).toLowerCase();
+    }
+
     /**
      * gets the DMXDeviceType via manufacturer and type name
      * 

@@ -214,13 +214,17 @@ public abstract class ControlObject extends JComponent implements PropertyChange
 
 	//  ##########################################################################
 	/**
-	*  follows a value read back from the devices
+	*  follows a value read back from the devices; a master does not (its value is a factor)
 	*  @param  p_ControlDimension the dimension
 	*  @param  p_Value the value
 	*  @param  p_ChangedManually true if the value was changed by hand elsewhere
 	*/
 	public void adjustToValue(ControlDimension p_ControlDimension, long p_Value, boolean p_ChangedManually)
 	{
+		if (m_ControlMaster)
+		{
+			return;
+		}
 		p_ControlDimension.adjustToValue(p_Value, p_ChangedManually);
 	}
 

@@ -496,22 +496,107 @@ public class LiveShowDMXDeviceTypeSelection extends javax.swing.JDialog implemen
         if (m_SelectedDeviceType==null) {
             return;
         }
-        
-        ArrayList<DMXDevice> o_NewDMXDevices = new ArrayList<DMXDevice>();
-        int intDeviceCount = 0;
+        addDMXDevices();
+
+        // Close Dialog
+        setVisible(false);
+    }//GEN-LAST:event_jButton_ApplyActionPerformed
+
+
+    /**
+     * selects a device type as a click on it in the tree of device types does
+     *
+     * @param p_DMXDeviceType device type to select, null to clear the selection
+     */
+    public void selectDMXDeviceType(DMXDeviceType p_DMXDeviceType) {
+        DMXDeviceType.DMXDeviceTypeTreeModel o_TreeModel = (DMXDeviceType.DMXDeviceTypeTreeModel)jTree_DeviceTypes.getModel();
+        DMXDeviceType.DMXDeviceTypeTreeNode o_Node = null;
+        if (p_DMXDeviceType != null && o_TreeModel != null) {
+            DMXDeviceType.DMXDeviceTypeTreeNode<?> o_Root = (DMXDeviceType.DMXDeviceTypeTreeNode<?>)o_TreeModel.getRoot();
+            for (int intManufacturer = 0; intManufacturer < o_Root.getChildCount() && o_Node == null; intManufacturer++) {
+                DMXDeviceType.DMXDeviceTypeTreeNode<?> o_ManufacturerNode = o_Root.getChildAt(intManufacturer);
+                for (int intType = 0; intType < o_ManufacturerNode.getChildCount(); intType++) {
+                    if (o_ManufacturerNode.getChildAt(intType).getSourceObject() == p_DMXDeviceType) {
+                        o_Node = o_ManufacturerNode.getChildAt(intType);
+                        break;
+                    }
+                }
+            }
+        }
+        if (o_Node == null) {
+            jTree_DeviceTypes.clearSelection();
+            setSelectedDMXDeviceType(p_DMXDeviceType);
+            return;
+        }
+        TreePath o_TreePath = o_TreeModel.getTreePathToRoot(o_Node);
+        jTree_DeviceTypes.setSelectionPath(o_TreePath);
+        jTree_DeviceTypes.scrollPathToVisible(o_TreePath);
+        if (m_SelectedDeviceType != p_DMXDeviceType) {
+            setSelectedDMXDeviceType(p_DMXDeviceType);
+        }
+    }
+
+
+    /**
+     * gets the number of devices to add, as entered
+     *
+     * @return number of devices, at least 1
+     */
+    public int getDeviceCount() {
         try {
-            intDeviceCount = Integer.valueOf(jTextField_DeviceCount.getText());
+            return Math.max(1, Integer.parseInt(jTextField_DeviceCount.getText().trim()));
         }
         catch (Exception e) {
-            intDeviceCount = 1;
+            return 1;
         }
-        if (intDeviceCount<=0) {
-            intDeviceCount = 1;
-            jTextField_DeviceCount.setText("1");
-        }
+    }
 
-        StringBuilder o_StringBuilder = new StringBuilder();
-        
+
+    /**
+     * sets the number of devices to add, as typed into its field; the start addresses are searched again for that many devices
+     *
+     * @param p_DeviceCount number of devices, at least 1
+     */
+    public void setDeviceCount(int p_DeviceCount) {
+        jTextField_DeviceCount.setText(String.valueOf(Math.max(1, p_DeviceCount)));
+        findNextFreeStartAddressAllSectors();
+    }
+
+
+    /**
+     * sets the name the new devices get
+     *
+     * @param p_DeviceName name of the new devices
+     */
+    public void setDeviceName(String p_DeviceName) {
+        jTextField_DeviceName.setText(p_DeviceName == null ? "" : p_DeviceName);
+    }
+
+
+    /**
+     * gets the address setting of the dialog: universe, sector and start address of the first new device
+     *
+     * @return address setting
+     */
+    public LiveShowDMXAddressSetting getAddressSetting() {
+        return liveShowDMXAddressSetting1;
+    }
+
+
+    /**
+     * adds the entered number of devices of the selected device type to the stage, at consecutive addresses
+     * from the entered start address on, and selects just them; what the add button does before the dialog closes
+     *
+     * @return the new devices, empty if no device type is selected
+     */
+    public ArrayList<DMXDevice> addDMXDevices() {
+        ArrayList<DMXDevice> o_NewDMXDevices = new ArrayList<DMXDevice>();
+        if (m_SelectedDeviceType==null) {
+            return o_NewDMXDevices;
+        }
+        int intDeviceCount = getDeviceCount();
+        jTextField_DeviceCount.setText(String.valueOf(intDeviceCount));
+
         // Clear Pool
         LiveShowDMXObjectDescription.poolClear();
         
@@ -541,12 +626,10 @@ public class LiveShowDMXDeviceTypeSelection extends javax.swing.JDialog implemen
         o_LiveShowDMXStageView.clearSelectedDMXDevices();
         for (int intDevice=0; intDevice<o_NewDMXDevices.size(); intDevice++) {
             DMXDevice o_DMXDevice = o_NewDMXDevices.get(intDevice);
-            LiveShowDMXSystem.getLiveShowDMXStageView().addSelectedDMXDevice(o_DMXDevice);
+            o_LiveShowDMXStageView.addSelectedDMXDevice(o_DMXDevice);
         }
-        
-        // Close Dialog
-        setVisible(false);
-    }//GEN-LAST:event_jButton_ApplyActionPerformed
+        return o_NewDMXDevices;
+    }
 
     
     public void findNextFreeStartAddressAllSectors() {

@@ -13,6 +13,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeSelectionModel;
+import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
 /**
@@ -91,6 +92,8 @@ public class LiveShowDMXHardwareSelection extends javax.swing.JDialog
 		{
 			m_ConfirmedDMXHardwareType = null;
 			DMXHardwareType.refreshDMXHardwareTypes();
+			//  the hidden root had no children when the tree was made, so it is not expanded yet
+			m_JTree_DMXHardwareTypes.expandPath(new TreePath(DMXHardwareType.getTreeModel().getRoot()));
 			for (int intRow = 0; intRow < m_JTree_DMXHardwareTypes.getRowCount(); intRow++)
 			{
 				m_JTree_DMXHardwareTypes.expandRow(intRow);

@@ -731,8 +731,8 @@ private void jButton_ShowRandomizerActionPerformed(java.awt.event.ActionEvent ev
 				o_Parent = o_Parent.getParent();
 			}
 			s_JDialog_DMXEffect_Randomizer = new JDialog_DMXEffect_Randomizer((Frame) o_Parent, false);
-			s_JDialog_DMXEffect_Randomizer.setDMXEffect_FunctionPanel(this);
 		}
+		s_JDialog_DMXEffect_Randomizer.setDMXEffect_FunctionPanel(this);
 	}
 
 	/**

@@ -436,6 +436,7 @@ public class LiveShowDMXEffectsView  extends javax.swing.JPanel implements ListS
 
     public void setSelectedDMXEffect(DMXEffect p_DMXEffect) {
         if (this.m_SelectedDMXEffect != null) {
+            this.m_SelectedDMXEffect.removePropertyChangeListener(this);
         }
 
         if (p_DMXEffect == null) {
@@ -466,6 +467,9 @@ public class LiveShowDMXEffectsView  extends javax.swing.JPanel implements ListS
         }
         
         this.m_SelectedDMXEffect = p_DMXEffect;
+        if (p_DMXEffect != null) {
+            p_DMXEffect.addPropertyChangeListener(this);
+        }
         this.dMXEffect_Panel.setDMXEffect(this.m_SelectedDMXEffect);
         this.m_DMXEffect_Jingle.setDMXEffect(this.m_SelectedDMXEffect);
         

@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -57,7 +58,12 @@ public class GDTF_Parser
 	private static final String[][] s_FaderDescriptions = {{"Shutter1", DMXControlDescription.ID_SHUTTER}, {"Color1", DMXControlDescription.ID_COLOR1},
 		{"Color2", DMXControlDescription.ID_COLOR2}, {"Gobo1", DMXControlDescription.ID_GOBO1}, {"Gobo2", DMXControlDescription.ID_GOBO2},
 		{"Zoom", DMXControlDescription.ID_ZOOM}, {"Focus1", DMXControlDescription.ID_FOCUS}, {"Iris", DMXControlDescription.ID_IRIS},
-		{"Frost1", DMXControlDescription.ID_FROST}, {"Prism1", DMXControlDescription.ID_PRISMA}, {"ColorAdd_W", DMXControlDescription.ID_EXTRACOLOR_WHITE}};
+		{"Frost1", DMXControlDescription.ID_FROST}, {"Prism1", DMXControlDescription.ID_PRISMA}, {"ColorAdd_W", DMXControlDescription.ID_EXTRACOLOR_WHITE},
+		{"ColorAdd_WW", DMXControlDescription.ID_EXTRACOLOR_WHITE_WARM}, {"ColorAdd_CW", DMXControlDescription.ID_EXTRACOLOR_WHITE_COLD},
+		{"ColorAdd_RY", DMXControlDescription.ID_EXTRACOLOR_AMBER}, {"ColorAdd_GY", DMXControlDescription.ID_EXTRACOLOR_LIME},
+		{"ColorAdd_UV", DMXControlDescription.ID_EXTRACOLOR_UV}, {"CTO", DMXControlDescription.ID_COLORTEMPERATURE},
+		{"CTC", DMXControlDescription.ID_COLORTEMPERATURE}, {"CTB", DMXControlDescription.ID_COLORTEMPERATURE},
+		{"Shutter1Strobe", DMXControlDescription.ID_STROBE}, {"StrobeFrequency", DMXControlDescription.ID_STROBE}};
 
 	//  ##########################################################################
 	/**
@@ -119,9 +125,25 @@ public class GDTF_Parser
 		DMXDevice o_DMXDeviceTest = DMXDevice.getDMXDevice("TEST");
 
 		NodeList o_DMXModes = o_FixtureType.getElementsByTagName("DMXMode");
+		if (o_DMXModes.getLength() <= 0)
+		{
+			System.err.println("GDTF: " + p_File + " holds no DMX mode");
+		}
 		for (int intMode = 0; intMode < o_DMXModes.getLength(); intMode++)
 		{
-			DMXDeviceType o_DMXDeviceType = createDMXDeviceType(o_FixtureType, (Element)o_DMXModes.item(intMode), o_Wheels, o_DMXDeviceTest);
+			Element o_DMXMode = (Element)o_DMXModes.item(intMode);
+			DMXDeviceType o_DMXDeviceType;
+			try
+			{
+				o_DMXDeviceType = createDMXDeviceType(o_FixtureType, o_DMXMode, o_Wheels, o_DMXDeviceTest);
+			}
+			catch (RuntimeException ex)
+			{
+				//  a mode with values that are no numbers: the other modes are still imported
+				System.err.println("GDTF: DMX mode " + o_DMXMode.getAttribute("Name") + " of " + p_File + " is not readable: " + ex);
+				o_DMXDeviceTest.setDMXDeviceType(null);
+				continue;
+			}
 			String stringFileName = DMXDeviceType.calculateDeviceTypeFileName(o_DMXDeviceType);
 			if (DMXDeviceType.save(o_DMXDeviceType, stringFileName))
 			{
@@ -205,6 +227,9 @@ public class GDTF_Parser
 		o_DMXDeviceType.setManufacturerName(p_FixtureType.getAttribute("Manufacturer"));
 		o_DMXDeviceType.setTypeName(p_FixtureType.getAttribute("Name"));
 		o_DMXDeviceType.setDMXModeName(p_DMXMode.getAttribute("Name"));
+		o_DMXDeviceType.setRemark(p_FixtureType.getAttribute("Description"));
+		//  the same fixture type and mode always gets the same IDs: a new import replaces the device type that devices, scenes and projects refer to
+		o_DMXDeviceType.setID(createID(getFixtureKey(p_FixtureType) + "/" + p_DMXMode.getAttribute("Name")));
 		o_DMXDeviceType.setDMXDeviceSectorCount(Math.max(1, o_ChannelCounts.size()));
 		for (int intSector = 0; intSector < o_ChannelCounts.size(); intSector++)
 		{
@@ -237,6 +262,7 @@ public class GDTF_Parser
 				if (o_DMXControlType == null)
 				{
 					o_DMXControlType = createKnownDMXControlType(intTarget[0]);
+					o_DMXControlType.setID(createID(o_DMXDeviceType.getID() + "/" + o_DMXDeviceType.getDMXControlTypeCount()));
 					o_DMXDeviceType.addDMXControlType(o_DMXControlType);
 					o_KnownDMXControlTypes.put(intTarget[0], o_DMXControlType);
 				}
@@ -262,8 +288,18 @@ public class GDTF_Parser
 				String stringFader = DMXControl_FreeFader.DIMENSIONNAME_0_FREEFADER;
 				DMXControlType o_DMXControlType = createDMXControlType(DMXControl_FreeFader.s_DMXControlType, stringAttribute, stringDescriptionID, new String[][] {{stringFader, stringFader}});
 				o_ControlDimensionType = o_DMXControlType.getControlType(0).getControlDimensionType(0);
-				addWheelSlotLabels(o_ControlDimensionType.getControlLabelModel(), o_LogicalChannel, p_Wheels);
+				addChannelSetLabels(o_ControlDimensionType.getControlLabelModel(), o_LogicalChannel, p_Wheels);
+				o_DMXControlType.setID(createID(o_DMXDeviceType.getID() + "/" + o_DMXDeviceType.getDMXControlTypeCount()));
 				o_DMXDeviceType.addDMXControlType(o_DMXControlType);
+			}
+			o_ControlDimensionType.setDefaultValue(getDefaultValue(o_DMXChannel, o_LogicalChannel));
+			if ("Pan".equals(stringAttribute))
+			{
+				o_DMXDeviceType.setPanMaxGrad(getPhysicalRange(o_LogicalChannel));
+			}
+			else if ("Tilt".equals(stringAttribute))
+			{
+				o_DMXDeviceType.setTiltMaxGrad(getPhysicalRange(o_LogicalChannel));
 			}
 
 			//  first offset: high byte, second offset: low byte
@@ -344,48 +380,197 @@ public class GDTF_Parser
 
 	//  ##########################################################################
 	/**
-	*  adds a label per channel set that selects a wheel slot, colored with the slot color
+	*  adds a label per value range of the channel: one per channel set (a wheel slot gets the slot color, and its name
+	*  if the set has none), and one per channel function without channel sets if the channel has more than one function;
+	*  a range ends where the next one starts
 	*  @param  p_ControlLabelModel label model of the dimension
 	*  @param  p_LogicalChannel LogicalChannel element
 	*  @param  p_Wheels slots of the wheels by wheel name
 	*/
-	private void addWheelSlotLabels(ControlLabelModel p_ControlLabelModel, Element p_LogicalChannel, HashMap<String, NodeList> p_Wheels)
+	private void addChannelSetLabels(ControlLabelModel p_ControlLabelModel, Element p_LogicalChannel, HashMap<String, NodeList> p_Wheels)
 	{
-		NodeList o_ChannelSets = p_LogicalChannel.getElementsByTagName("ChannelSet");
-		for (int intSet = 0; intSet < o_ChannelSets.getLength(); intSet++)
+		ArrayList<Integer> o_Starts = new ArrayList<>();
+		ArrayList<String> o_Names = new ArrayList<>();
+		ArrayList<Color> o_Colors = new ArrayList<>();
+		NodeList o_ChannelFunctions = p_LogicalChannel.getElementsByTagName("ChannelFunction");
+		for (int intFunction = 0; intFunction < o_ChannelFunctions.getLength(); intFunction++)
 		{
-			Element o_ChannelSet = (Element)o_ChannelSets.item(intSet);
-			NodeList o_Slots = p_Wheels.get(((Element)o_ChannelSet.getParentNode()).getAttribute("Wheel"));
-			String stringSlotIndex = o_ChannelSet.getAttribute("WheelSlotIndex").trim();
-			if (o_Slots == null || stringSlotIndex.isEmpty())
+			Element o_ChannelFunction = (Element)o_ChannelFunctions.item(intFunction);
+			NodeList o_ChannelSets = o_ChannelFunction.getElementsByTagName("ChannelSet");
+			if (o_ChannelSets.getLength() <= 0)
 			{
+				if (o_ChannelFunctions.getLength() > 1)
+				{
+					addLabelRange(o_Starts, o_Names, o_Colors, getDMXValue(o_ChannelFunction.getAttribute("DMXFrom")), o_ChannelFunction.getAttribute("Name"), null);
+				}
 				continue;
 			}
-			int intSlot = Integer.parseInt(stringSlotIndex) - 1;
-			if (intSlot < 0 || intSlot >= o_Slots.getLength())
+			NodeList o_Slots = p_Wheels.get(o_ChannelFunction.getAttribute("Wheel"));
+			for (int intSet = 0; intSet < o_ChannelSets.getLength(); intSet++)
 			{
-				continue;
+				Element o_ChannelSet = (Element)o_ChannelSets.item(intSet);
+				String stringName = o_ChannelSet.getAttribute("Name");
+				Color o_Color = null;
+				Element o_Slot = getWheelSlot(o_Slots, o_ChannelSet.getAttribute("WheelSlotIndex"));
+				if (o_Slot != null)
+				{
+					if (stringName.isEmpty())
+					{
+						stringName = o_Slot.getAttribute("Name");
+					}
+					String[] stringColor = o_Slot.getAttribute("Color").split(",");
+					if (stringColor.length == 3)
+					{
+						o_Color = convertCIE_To_sRGB(Double.parseDouble(stringColor[0].trim()), Double.parseDouble(stringColor[1].trim()), Double.parseDouble(stringColor[2].trim()));
+					}
+				}
+				if (stringName.isEmpty())
+				{
+					stringName = o_ChannelFunction.getAttribute("Name");
+				}
+				String stringFrom = o_ChannelSet.getAttribute("DMXFrom");
+				addLabelRange(o_Starts, o_Names, o_Colors, getDMXValue(stringFrom.isEmpty() ? o_ChannelFunction.getAttribute("DMXFrom") : stringFrom), stringName, o_Color);
 			}
-			Element o_Slot = (Element)o_Slots.item(intSlot);
-			int intValueStart = getDMXValue(o_ChannelSet.getAttribute("DMXFrom"));
-			int intValueEnd = VALUEMAXIMUM;
-			if (intSet + 1 < o_ChannelSets.getLength())
-			{
-				intValueEnd = getDMXValue(((Element)o_ChannelSets.item(intSet + 1)).getAttribute("DMXFrom")) - 1;
-			}
-			String stringName = o_ChannelSet.getAttribute("Name");
-			if (stringName.isEmpty())
-			{
-				stringName = o_Slot.getAttribute("Name");
-			}
-			Color o_Color = null;
-			String[] stringColor = o_Slot.getAttribute("Color").split(",");
-			if (stringColor.length == 3)
-			{
-				o_Color = convertCIE_To_sRGB(Double.parseDouble(stringColor[0].trim()), Double.parseDouble(stringColor[1].trim()), Double.parseDouble(stringColor[2].trim()));
-			}
-			p_ControlLabelModel.createControlLabelDescription(intValueStart, intValueEnd, intValueStart, stringName, null, o_Color);
 		}
+		for (int intRange = 0; intRange < o_Starts.size(); intRange++)
+		{
+			int intValueStart = o_Starts.get(intRange);
+			int intValueEnd = intRange + 1 < o_Starts.size() ? o_Starts.get(intRange + 1) - 1 : VALUEMAXIMUM;
+			p_ControlLabelModel.createControlLabelDescription(intValueStart, intValueEnd, intValueStart, o_Names.get(intRange), null, o_Colors.get(intRange));
+		}
+	}
+
+	//  ##########################################################################
+	/**
+	*  inserts a value range into the ranges sorted by their start; a range with the start of one already there is dropped
+	*/
+	private void addLabelRange(ArrayList<Integer> p_Starts, ArrayList<String> p_Names, ArrayList<Color> p_Colors, int p_Start, String p_Name, Color p_Color)
+	{
+		int intIndex = 0;
+		while (intIndex < p_Starts.size() && p_Starts.get(intIndex) < p_Start)
+		{
+			intIndex++;
+		}
+		if (intIndex < p_Starts.size() && p_Starts.get(intIndex) == p_Start)
+		{
+			return;
+		}
+		p_Starts.add(intIndex, p_Start);
+		p_Names.add(intIndex, p_Name);
+		p_Colors.add(intIndex, p_Color);
+	}
+
+	//  ##########################################################################
+	/**
+	*  gets the wheel slot a channel set selects
+	*  @param  p_Slots slots of the wheel of the channel function, null for none
+	*  @param  p_SlotIndex WheelSlotIndex of the channel set (1 based)
+	*  @return Element the Slot element, null if the set selects none
+	*/
+	private Element getWheelSlot(NodeList p_Slots, String p_SlotIndex)
+	{
+		String stringSlotIndex = p_SlotIndex.trim();
+		if (p_Slots == null || !stringSlotIndex.matches("\\d+"))
+		{
+			return null;
+		}
+		int intSlot = Integer.parseInt(stringSlotIndex) - 1;
+		if (intSlot < 0 || intSlot >= p_Slots.getLength())
+		{
+			return null;
+		}
+		return (Element)p_Slots.item(intSlot);
+	}
+
+	//  ##########################################################################
+	/**
+	*  gets the default value of a channel: the Default of the DMXChannel (GDTF 1.0), else that of its initial channel function
+	*  (GDTF 1.1: the function named by the last part of InitialFunction, else the first function)
+	*  @param  p_DMXChannel DMXChannel element
+	*  @param  p_LogicalChannel its (first) LogicalChannel element
+	*  @return int default value 0..65535
+	*/
+	private int getDefaultValue(Element p_DMXChannel, Element p_LogicalChannel)
+	{
+		if (!p_DMXChannel.getAttribute("Default").trim().isEmpty())
+		{
+			return getDMXValue(p_DMXChannel.getAttribute("Default"));
+		}
+		NodeList o_ChannelFunctions = p_LogicalChannel.getElementsByTagName("ChannelFunction");
+		if (o_ChannelFunctions.getLength() <= 0)
+		{
+			return 0;
+		}
+		Element o_InitialFunction = (Element)o_ChannelFunctions.item(0);
+		String stringInitialFunction = p_DMXChannel.getAttribute("InitialFunction");
+		String stringFunctionName = stringInitialFunction.substring(stringInitialFunction.lastIndexOf('.') + 1);
+		for (int intFunction = 0; intFunction < o_ChannelFunctions.getLength(); intFunction++)
+		{
+			Element o_ChannelFunction = (Element)o_ChannelFunctions.item(intFunction);
+			if (o_ChannelFunction.getAttribute("Name").equals(stringFunctionName))
+			{
+				o_InitialFunction = o_ChannelFunction;
+				break;
+			}
+		}
+		return getDMXValue(o_InitialFunction.getAttribute("Default"));
+	}
+
+	//  ##########################################################################
+	/**
+	*  gets the physical range of a channel (for pan and tilt: degrees), from the lowest PhysicalFrom/PhysicalTo of its functions to the highest
+	*  @param  p_LogicalChannel LogicalChannel element
+	*  @return double the range, 0 if none is given
+	*/
+	private double getPhysicalRange(Element p_LogicalChannel)
+	{
+		double doubleMinimum = Double.MAX_VALUE;
+		double doubleMaximum = -Double.MAX_VALUE;
+		NodeList o_ChannelFunctions = p_LogicalChannel.getElementsByTagName("ChannelFunction");
+		for (int intFunction = 0; intFunction < o_ChannelFunctions.getLength(); intFunction++)
+		{
+			Element o_ChannelFunction = (Element)o_ChannelFunctions.item(intFunction);
+			for (String stringAttribute : new String[] {"PhysicalFrom", "PhysicalTo"})
+			{
+				try
+				{
+					double doubleValue = Double.parseDouble(o_ChannelFunction.getAttribute(stringAttribute).trim());
+					doubleMinimum = Math.min(doubleMinimum, doubleValue);
+					doubleMaximum = Math.max(doubleMaximum, doubleValue);
+				}
+				catch (NumberFormatException ex)
+				{
+				}
+			}
+		}
+		return doubleMaximum >= doubleMinimum ? doubleMaximum - doubleMinimum : 0;
+	}
+
+	//  ##########################################################################
+	/**
+	*  gets what tells a fixture type apart: its FixtureTypeID, else manufacturer and name
+	*  @param  p_FixtureType FixtureType element
+	*  @return String the key
+	*/
+	private String getFixtureKey(Element p_FixtureType)
+	{
+		String stringFixtureTypeID = p_FixtureType.getAttribute("FixtureTypeID").trim();
+		if (!stringFixtureTypeID.isEmpty())
+		{
+			return stringFixtureTypeID.toUpperCase();
+		}
+		return p_FixtureType.getAttribute("Manufacturer") + "/" + p_FixtureType.getAttribute("Name");
+	}
+
+	//  ##########################################################################
+	/**
+	*  makes an ID in the compact form of LiveGUID (a UUID without dashes) that is always the same for the same key
+	*  @param  p_Key the key
+	*  @return String the ID
+	*/
+	private static String createID(String p_Key)
+	{
+		return UUID.nameUUIDFromBytes(("GDTF:" + p_Key).getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString().replace("-", "");
 	}
 
 	//  ##########################################################################

@@ -1,6 +1,7 @@
 package PrivoVik;
 
 import JalviDex.DMXDevice;
+import JalviDex.DMXDeviceFilter;
 
 import MiveTor.DMXScene;
 
@@ -27,6 +28,8 @@ public class LiveShowDMXDeviceEditor
 
 		m_DMXDeviceTest = new DMXDevice(DEVICE_DEFAULTNAME);
 		m_DMXDeviceTest.setID("TEST");
+		//  the test device is no device of the stage: no filter for it
+		DMXDeviceFilter.removeDMXDeviceFilter(m_DMXDeviceTest);
 
 		m_DMXSceneDeviceValues = new DMXScene.DMXSceneDeviceValues(null);
 		m_DMXSceneDeviceValues.setDMXDevice(m_DMXDeviceTest);

@@ -410,6 +410,7 @@ public abstract class DMXControlComponent
     public void addLinkedDMXDevice(DMXDevice p_DMXDevice)
     {
         m_LinkedDeviceSettingsPanels.put(p_DMXDevice, p_DMXDevice.getDeviceSettingsPanel(this));
+        changedDMXControlLinks();
     }
 
     //  ##########################################################################
@@ -419,6 +420,7 @@ public abstract class DMXControlComponent
     */
     public void removeLinkedDMXDevice(DMXDevice p_DMXDevice)
     {
+        changedDMXControlLinks();
         ArrayList<DeviceControlLink> o_DeviceControlLinks = m_DMXControlType.getDeviceControlLinks();
         for (int intLink = 0; intLink < o_DeviceControlLinks.size(); intLink++)
         {

@@ -3,9 +3,14 @@ package StartPackage;
 import ElreBex.LiveShowDMXVIP;
 
 import JalviDex.DMXDeviceGroup;
-import JalviDex.DMXDeviceType;
+import JalviDex.DMXDeviceGroupPanel;
+import JalviDex.DMXPresets;
+import JalviDex.DMXPresetsPanel;
 
+import NorneVia.LiveShowDMXInputSettings;
 import NorneVia.LiveShowQuameZaMainView;
+
+import LiveShowNotificationPackage.LiveShowNotification;
 
 import LiveShowObjectPackage.LiveShowProjectDescription;
 
@@ -63,6 +68,35 @@ public class LiveShowDMXMainFrame extends JFrame
         jTabbedPane_Views.addTab("Timeline", m_LiveShowDMXVIP.getLiveShowVIPPanel());
         jTabbedPane_Views.addTab("Hardware", LiveShowDMXSystem.getLiveShowDMXHardwareSettings());
         setContentPane(jTabbedPane_Views);
+
+        //  the DMX input settings open in a frame of their own from the hardware settings
+        JFrame o_JFrame_InputSettings = new JFrame("DMX Input");
+        o_JFrame_InputSettings.setContentPane(LiveShowDMXSystem.getLiveShowDMXInputSettings());
+        LiveShowDMXSystem.getLiveShowDMXInputSettings().getLabel_ResizeFrame().setContainer(o_JFrame_InputSettings);
+        o_JFrame_InputSettings.pack();
+        LiveShowDMXInputSettings.setFrameParent(() ->
+        {
+            o_JFrame_InputSettings.setVisible(true);
+            o_JFrame_InputSettings.toFront();
+        });
+
+        //  the device groups and a tab for each kind of presets open in a frame of their own from the stage view
+        JFrame o_JFrame_DeviceGroups = new JFrame("Device Groups");
+        JTabbedPane o_JTabbedPane_DeviceGroups = new JTabbedPane();
+        DMXDeviceGroupPanel o_DMXDeviceGroupPanel = new DMXDeviceGroupPanel();
+        o_JTabbedPane_DeviceGroups.addTab("Device Groups", o_DMXDeviceGroupPanel);
+        for (DMXPresets o_DMXPresets : new DMXPresets[] {DMXPresets.s_Presets_Dimmer, DMXPresets.s_Presets_Color, DMXPresets.s_Presets_Position})
+        {
+            o_JTabbedPane_DeviceGroups.addTab(o_DMXPresets.getName(), new DMXPresetsPanel(o_DMXPresets));
+        }
+        o_JFrame_DeviceGroups.setContentPane(o_JTabbedPane_DeviceGroups);
+        o_DMXDeviceGroupPanel.getLabel_ResizeFrame().setContainer(o_JFrame_DeviceGroups);
+        o_JFrame_DeviceGroups.pack();
+        DMXDeviceGroupPanel.setFrameParent(() ->
+        {
+            o_JFrame_DeviceGroups.setVisible(true);
+            o_JFrame_DeviceGroups.toFront();
+        });
 
         setJMenuBar(createMenuBar());
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
@@ -182,38 +216,26 @@ public class LiveShowDMXMainFrame extends JFrame
 
     //  ##########################################################################
     /**
-    *  save every part of the project in the order of loading; old files of the parts are deleted first
+    *  save the project: the timeline saves every part with it (hardware, universes with device types, devices and presets, power sources, mixers, scenes, effects), then the groups; old files of the parts are deleted first
     *  @param  p_LiveShowProjectDescription project
     *  @return void
     */
     public void saveProject(LiveShowProjectDescription p_LiveShowProjectDescription)
     {
-        LiveShowDMXSystem.deleteDMXHardwares(p_LiveShowProjectDescription);
-        LiveShowDMXSystem.deleteDMXUniverses(p_LiveShowProjectDescription);
-        LiveShowDMXSystem.deleteDMXPowerSources(p_LiveShowProjectDescription);
-        LiveShowDMXSystem.deleteQuameZaPanels(p_LiveShowProjectDescription);
-        LiveShowDMXSystem.deleteDMXScenes(p_LiveShowProjectDescription);
+        LiveShowDMXVIP.deleteDMXVIP(m_LiveShowDMXVIP, p_LiveShowProjectDescription);
         LiveShowDMXSystem.deleteDMXEffects(p_LiveShowProjectDescription);
         DMXDeviceGroup.deleteGroups(p_LiveShowProjectDescription);
-        LiveShowDMXVIP.deleteDMXVIP(m_LiveShowDMXVIP, p_LiveShowProjectDescription);
-        DMXDeviceType.deleteProjectDMXDeviceTypes(p_LiveShowProjectDescription);
 
-        DMXDeviceType.saveProjectDMXDeviceTypes(p_LiveShowProjectDescription, null);
-        LiveShowDMXSystem.saveDMXHardwares(p_LiveShowProjectDescription);
-        LiveShowDMXSystem.saveDMXUniverses(p_LiveShowProjectDescription, null);
-        LiveShowDMXSystem.saveDMXPowerSources(p_LiveShowProjectDescription, null);
-        LiveShowDMXSystem.saveQuameZaPanels(p_LiveShowProjectDescription);
-        LiveShowDMXSystem.saveDMXScenes(p_LiveShowProjectDescription, null);
-        LiveShowDMXSystem.saveDMXEffects(p_LiveShowProjectDescription, null);
-        DMXDeviceGroup.saveGroups(p_LiveShowProjectDescription, (ArrayList<DMXDeviceGroup>) null);
         LiveShowDMXVIP.saveDMXVIP(m_LiveShowDMXVIP, p_LiveShowProjectDescription, new LiveShow_ExportDescription(true, false));
+        DMXDeviceGroup.saveGroups(p_LiveShowProjectDescription, (ArrayList<DMXDeviceGroup>) null);
 
         LiveShowDMXSystem.setLiveShowProjectDescription(p_LiveShowProjectDescription);
     }
 
     //  ##########################################################################
     /**
-    *  open a project, or import it into the actual one, in the order of LiveShowDMXSystem's NOTIFICATION_ACTION_LOAD_*
+    *  open a project, or import it into the actual one: the timeline loads every part before itself, each after what it needs
+    *  (hardware, universes with device types and devices, power sources, mixers, scenes, effects), then the groups, which need the devices
     *  @param  p_LiveShowProjectDescription project
     *  @param  p_Import true = import into the actual project, false = close the actual project and open this one
     *  @return void
@@ -227,14 +249,9 @@ public class LiveShowDMXMainFrame extends JFrame
             LiveShowDMXSystem.setLiveShowProjectDescription(p_LiveShowProjectDescription);
         }
 
-        DMXDeviceType.loadProjectDMXDeviceTypes(p_LiveShowProjectDescription);
-        LiveShowDMXSystem.loadDMXHardwares(p_LiveShowProjectDescription, o_LiveShow_ImportDescription);
-        LiveShowDMXSystem.loadDMXUniverses(p_LiveShowProjectDescription, o_LiveShow_ImportDescription);
-        LiveShowDMXSystem.loadDMXPowerSources(p_LiveShowProjectDescription, o_LiveShow_ImportDescription);
-        LiveShowDMXSystem.loadQuameZaPanels(p_LiveShowProjectDescription, o_LiveShow_ImportDescription);
-        LiveShowDMXSystem.loadDMXScenes(p_LiveShowProjectDescription, o_LiveShow_ImportDescription);
-        LiveShowDMXSystem.loadDMXEffects(p_LiveShowProjectDescription, o_LiveShow_ImportDescription);
+        LiveShowNotification o_LiveShowNotification = new LiveShowNotification(p_LiveShowProjectDescription.getProjectName(), 0, 0, true);
+        LiveShowDMXVIP.loadDMXVIP(m_LiveShowDMXVIP, p_LiveShowProjectDescription, o_LiveShow_ImportDescription, o_LiveShowNotification);
         DMXDeviceGroup.loadGroups(p_LiveShowProjectDescription, o_LiveShow_ImportDescription);
-        LiveShowDMXVIP.loadDMXVIP(m_LiveShowDMXVIP, p_LiveShowProjectDescription, o_LiveShow_ImportDescription, null);
+        o_LiveShowNotification.close();
     }
 }

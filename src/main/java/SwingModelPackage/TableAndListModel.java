@@ -323,14 +323,19 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 
 	//  ##########################################################################
 	/**
-	*  selects only the row of an element
+	*  selects only the row of an element, in one change (a selection listener that selects the same element again changes nothing)
 	*  @param  p_JTable the table showing this model
 	*  @param  p_Element the element
 	*/
 	public void setSelectedElement(JTable p_JTable, T p_Element)
 	{
-		p_JTable.clearSelection();
-		addSelectedElement(p_JTable, p_Element);
+		int intRow = getViewRow(p_JTable, p_Element);
+		if (intRow < 0)
+		{
+			p_JTable.clearSelection();
+			return;
+		}
+		p_JTable.setRowSelectionInterval(intRow, intRow);
 	}
 
 	//  ##########################################################################
@@ -614,9 +619,75 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 	/**
 	*  list model that can tell its listeners about a whole new content
 	*/
-	public abstract static class ListModelBase<T> extends AbstractListModel<T>
+	public abstract static class ListModelBase<T> extends AbstractListModel<T> implements ComboBoxModel<T>
 	{
 		protected int m_SizeAnnounced;
+		protected Object m_SelectedItem;
+
+		//  ##########################################################################
+		/**
+		*  the number of elements
+		*  @return int the number
+		*/
+		public abstract int size();
+
+		//  ##########################################################################
+		/**
+		*  an element
+		*  @param  p_Index the index
+		*  @return T the element
+		*/
+		public abstract T get(int p_Index);
+
+		//  ##########################################################################
+		/**
+		*  the number of shown elements
+		*  @return int the number
+		*/
+		@Override
+		public int getSize()
+		{
+			return size();
+		}
+
+		//  ##########################################################################
+		/**
+		*  a shown element
+		*  @param  p_Index the index
+		*  @return T the element
+		*/
+		@Override
+		public T getElementAt(int p_Index)
+		{
+			return get(p_Index);
+		}
+
+		//  ##########################################################################
+		/**
+		*  selects an item
+		*  @param  p_Item the item
+		*/
+		@Override
+		public void setSelectedItem(Object p_Item)
+		{
+			if (m_SelectedItem != p_Item)
+			{
+				m_SelectedItem = p_Item;
+				fireContentsChanged(this, -1, -1);
+			}
+		}
+
+		//  ##########################################################################
+		/**
+		*  the selected item
+		*  @return Object the item
+		*/
+		@Override
+		public Object getSelectedItem()
+		{
+			return m_SelectedItem;
+		}
+
 
 		//  ##########################################################################
 		/**
@@ -648,13 +719,12 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 	*  list and combo box model of elements, optionally sorted by a getter and filtered by name;
 	*  its selected item is shared by all combo boxes using it directly
 	*/
-	public static class ListModel<T> extends ListModelBase<T> implements ComboBoxModel<T>
+	public static class ListModel<T> extends ListModelBase<T>
 	{
 		protected final ArrayList<T>	m_Elements = new ArrayList<T>();
 		protected final ArrayList<T>	m_Elements_FilteredNot = new ArrayList<T>();
 		protected final boolean			m_AllowNull;
 		protected final boolean			m_EventQueue;
-		protected Object				m_SelectedItem;
 		protected Method				m_NameMethod;
 		protected Method				m_SortMethod;
 		protected boolean				m_SortIgnoreCase;
@@ -1084,67 +1154,17 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 		{
 			return new ListModelWrapper<T>(this);
 		}
-
-		//  ##########################################################################
-		/**
-		*  the number of shown elements
-		*  @return int the number
-		*/
-		@Override
-		public int getSize()
-		{
-			return size();
-		}
-
-		//  ##########################################################################
-		/**
-		*  a shown element
-		*  @param  p_Index the index
-		*  @return T the element
-		*/
-		@Override
-		public T getElementAt(int p_Index)
-		{
-			return get(p_Index);
-		}
-
-		//  ##########################################################################
-		/**
-		*  selects an item
-		*  @param  p_Item the item
-		*/
-		@Override
-		public void setSelectedItem(Object p_Item)
-		{
-			if (m_SelectedItem != p_Item)
-			{
-				m_SelectedItem = p_Item;
-				fireContentsChanged(this, -1, -1);
-			}
-		}
-
-		//  ##########################################################################
-		/**
-		*  the selected item
-		*  @return Object the item
-		*/
-		@Override
-		public Object getSelectedItem()
-		{
-			return m_SelectedItem;
-		}
 	}
 
 	//  ##########################################################################
 	/**
 	*  combo box and list view of a ListModel with its own selection and name filter
 	*/
-	public static class ListModelWrapper<T> extends ListModelBase<T> implements ComboBoxModel<T>, ListDataListener
+	public static class ListModelWrapper<T> extends ListModelBase<T> implements ListDataListener
 	{
 		protected final ListModel<T>	m_ListModel;
 		protected ArrayList<T>			m_Elements = new ArrayList<T>();
 		protected String				m_Filter;
-		protected Object				m_SelectedItem;
 
 		//  ##########################################################################
 		/**
@@ -1236,55 +1256,6 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 		public T get(int p_Index)
 		{
 			return m_Elements.get(p_Index);
-		}
-
-		//  ##########################################################################
-		/**
-		*  the number of shown elements
-		*  @return int the number
-		*/
-		@Override
-		public int getSize()
-		{
-			return size();
-		}
-
-		//  ##########################################################################
-		/**
-		*  a shown element
-		*  @param  p_Index the index
-		*  @return T the element
-		*/
-		@Override
-		public T getElementAt(int p_Index)
-		{
-			return get(p_Index);
-		}
-
-		//  ##########################################################################
-		/**
-		*  selects an item
-		*  @param  p_Item the item
-		*/
-		@Override
-		public void setSelectedItem(Object p_Item)
-		{
-			if (m_SelectedItem != p_Item)
-			{
-				m_SelectedItem = p_Item;
-				fireContentsChanged(this, -1, -1);
-			}
-		}
-
-		//  ##########################################################################
-		/**
-		*  the selected item
-		*  @return Object the item
-		*/
-		@Override
-		public Object getSelectedItem()
-		{
-			return m_SelectedItem;
 		}
 
 		//  ##########################################################################

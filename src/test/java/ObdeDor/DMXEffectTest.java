@@ -1,0 +1,216 @@
+package ObdeDor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import DMX512.DMXUniverse;
+
+import ElreBex.LiveShowDMXObject;
+
+import JalviDex.DMXDevice;
+import JalviDex.DMXDeviceType;
+
+import LiveShowControlObjects.ControlObject;
+
+import MiveTor.DMXScene;
+
+import QuameZa.DMXControlDescription;
+
+import StartPackage.LiveShowDMXSystem;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.swing.AbstractButton;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+public class DMXEffectTest
+{
+	private static DMXDevice s_DMXDevice;
+	//  the dimmer off
+	private static DMXScene s_DMXSceneOff;
+
+	//  ##########################################################################
+	/**
+	*  a universe, a dimmer added and selected on the stage as the device type selection does, and a scene of the dark light
+	*  @param  void
+	*  @return void
+	*/
+	@BeforeAll
+	public static void setUpDevice() throws Exception
+	{
+		DMXUniverse o_DMXUniverse = new DMXUniverse(null);
+		LiveShowDMXSystem.addDMXUniverse(o_DMXUniverse);
+		DMXDeviceType o_DMXDeviceType = DMXDeviceType.getDMXDeviceTypeByName("Generic", "Dimmer");
+		assertNotNull(o_DMXDeviceType);
+		s_DMXDevice = new DMXDevice("Dimmer");
+		s_DMXDevice.setDMXDeviceType(o_DMXDeviceType);
+		s_DMXDevice.getInternalSector(0).setDMXAddress(o_DMXUniverse, 0);
+		EventQueue.invokeAndWait(() ->
+		{
+			LiveShowDMXSystem.getLiveShowDMXStageView().addDMXDevice(s_DMXDevice, 0);
+			LiveShowDMXSystem.getLiveShowDMXStageView().addSelectedDMXDevice(s_DMXDevice);
+			setDimmerPercent(0);
+			LiveShowDMXSystem.getLiveShowDMXSceneView().newDMXScene();
+		});
+		s_DMXSceneOff = DMXScene.getDMXScene(DMXScene.getDMXSceneCount() - 1);
+	}
+
+	//  ##########################################################################
+	/**
+	*  move the dimmer control of the device as a mixer fader does
+	*  @param  p_Percent value in percent
+	*  @return void
+	*/
+	private static void setDimmerPercent(int p_Percent)
+	{
+		ControlObject o_ControlObject = s_DMXDevice.getDMXControlComponent_Dimmer().getControlObject(0);
+		o_ControlObject.getControlDimension(0).setValuePercent(p_Percent, 2);
+		o_ControlObject.setValueManuallyIsReady();
+	}
+
+	//  ##########################################################################
+	/**
+	*  in the effects view: a new effect with the selected stage devices and a dimmer function of p_Steps steps (the add buttons); on the event thread
+	*  @param  p_Steps step count
+	*  @return DMXEffect_FunctionPanel the panel the view shows for the function
+	*/
+	private static DMXEffect_FunctionPanel addEffectWithDimmerFunction(int p_Steps)
+	{
+		LiveShowDMXEffectsView o_LiveShowDMXEffectsView = LiveShowDMXSystem.getLiveShowDMXEffectsView();
+		DMXEffect o_DMXEffect = new DMXEffect();
+		DMXEffect.addDMXEffect(o_DMXEffect);
+		o_LiveShowDMXEffectsView.setSelectedDMXEffect(o_DMXEffect);
+		o_DMXEffect.addDMXDevice(LiveShowDMXSystem.getLiveShowDMXStageView().getSelectedDMXDevice(0));
+		DMXEffect_Function o_DMXEffect_Function = o_DMXEffect.createDMXEffectFunction(DMXControlDescription.getDMXControlDescription("dimmer"));
+		for (int intStep = 0; intStep < p_Steps; intStep++)
+		{
+			o_DMXEffect_Function.addStep();
+		}
+		DMXEffect_FunctionPanel o_DMXEffect_FunctionPanel = findComponent(o_LiveShowDMXEffectsView, DMXEffect_FunctionPanel.class, null);
+		assertSame(o_DMXEffect_Function, o_DMXEffect_FunctionPanel.getDMXEffect_Function());
+		return o_DMXEffect_FunctionPanel;
+	}
+
+	//  ##########################################################################
+	/**
+	*  the first shown component of a class (with a text, if given) inside a container
+	*  @param  p_Component where to look
+	*  @param  p_Class the class
+	*  @param  p_Text the button text or null
+	*  @return T the component or null
+	*/
+	private static <T> T findComponent(Component p_Component, Class<T> p_Class, String p_Text)
+	{
+		if (p_Class.isInstance(p_Component) && ((p_Text == null) || p_Text.equals(((AbstractButton) p_Component).getText())))
+		{
+			return p_Class.cast(p_Component);
+		}
+		if (!(p_Component instanceof Container))
+		{
+			return null;
+		}
+		for (Component o_Component : ((Container) p_Component).getComponents())
+		{
+			T o_Found = findComponent(o_Component, p_Class, p_Text);
+			if (o_Found != null)
+			{
+				return o_Found;
+			}
+		}
+		return null;
+	}
+
+	//  ##########################################################################
+	/**
+	*  an effect whose dimmer row has the steps off and full (fetched from the device), played as the effects view's jingle, changes the device's value over time
+	*  @param  void
+	*  @return void
+	*/
+	@Test
+	public void testEffectPlayedAsJingleChangesDeviceValue() throws Exception
+	{
+		EventQueue.invokeAndWait(() ->
+		{
+			DMXEffect_FunctionPanel o_DMXEffect_FunctionPanel = addEffectWithDimmerFunction(2);
+			o_DMXEffect_FunctionPanel.selectedStepPanels_SetStep(0);
+			o_DMXEffect_FunctionPanel.selectedStepPanels_FetchValues();
+			setDimmerPercent(100);
+			o_DMXEffect_FunctionPanel.selectedStepPanels_SetStep(1);
+			o_DMXEffect_FunctionPanel.selectedStepPanels_FetchValues();
+			s_DMXSceneOff.writeDMXSceneLight();
+		});
+		assertEquals(0, s_DMXDevice.getInternalChannel(0, 0).getValue());
+
+		//  the scene chosen, the speed slider at 400 ms, the play button
+		DMXEffect_Jingle o_DMXEffect_Jingle = LiveShowDMXSystem.getLiveShowDMXEffectsView().m_DMXEffect_Jingle;
+		o_DMXEffect_Jingle.setDMXScene(s_DMXSceneOff);
+		o_DMXEffect_Jingle.setDuration(400);
+		o_DMXEffect_Jingle.getPlaySynchronisizer().actionPlay();
+		ArrayList<Integer> o_Values = new ArrayList<Integer>();
+		long longEnd = System.currentTimeMillis() + 5000;
+		while (!(o_Values.contains(255) && (o_Values.lastIndexOf(0) > o_Values.indexOf(255))) && (System.currentTimeMillis() < longEnd))
+		{
+			o_Values.add(s_DMXDevice.getInternalChannel(0, 0).getValue());
+			Thread.sleep(10);
+		}
+		o_DMXEffect_Jingle.getPlaySynchronisizer().actionPlayStop();
+		assertTrue(o_Values.contains(255) && (o_Values.lastIndexOf(0) > o_Values.indexOf(255)), "full, then off again: " + o_Values);
+	}
+
+	//  ##########################################################################
+	/**
+	*  the randomizer, opened from the function of a second effect, fills the selected steps of that function with values between its start and end
+	*  @param  void
+	*  @return void
+	*/
+	@Test
+	public void testRandomizerFillsStepsBetweenStartAndEnd() throws Exception
+	{
+		EventQueue.invokeAndWait(() ->
+		{
+			addEffectWithDimmerFunction(1).showRandomizer();
+			DMXEffect_FunctionPanel o_DMXEffect_FunctionPanel = addEffectWithDimmerFunction(3);
+			double doubleMax = s_DMXDevice.getDMXControlComponent_Dimmer().getValueMaximum(0, 0);
+			o_DMXEffect_FunctionPanel.setRandomizerValues_Start(new ArrayList<Double>(Arrays.asList(doubleMax / 4)));
+			o_DMXEffect_FunctionPanel.setRandomizerValues_End(new ArrayList<Double>(Arrays.asList(doubleMax / 2)));
+			o_DMXEffect_FunctionPanel.showRandomizer();
+			o_DMXEffect_FunctionPanel.selectedStepPanels_AddAll();
+			findComponent(DMXEffect_FunctionPanel.s_JDialog_DMXEffect_Randomizer, AbstractButton.class, "Randomize").doClick();
+
+			DMXEffect_Function.DMXEffect_ValuesMatrix o_DMXEffect_ValuesMatrix = o_DMXEffect_FunctionPanel.getDMXEffect_Function().getDMXEffect_ValuesMatrix();
+			for (int intStep = 0; intStep < 3; intStep++)
+			{
+				double doubleValue = o_DMXEffect_ValuesMatrix.getValue(0, intStep, 0, 0);
+				assertTrue((doubleValue >= doubleMax / 4) && (doubleValue <= doubleMax / 2), "step " + intStep + ": " + doubleValue);
+			}
+		});
+	}
+
+	//  ##########################################################################
+	/**
+	*  closing the project's effects deselects the effect the view showed, and the view's jingle lets it go
+	*  @param  void
+	*  @return void
+	*/
+	@Test
+	public void testClosedEffectIsDeselected() throws Exception
+	{
+		EventQueue.invokeAndWait(() ->
+		{
+			addEffectWithDimmerFunction(1);
+			LiveShowDMXSystem.closeDMXEffects();
+		});
+		assertEquals(0, DMXEffect.getDMXEffectCount());
+		assertNull(LiveShowDMXSystem.getLiveShowDMXEffectsView().getSelectedDMXEffect());
+		assertNull(((LiveShowDMXObject) LiveShowDMXSystem.getLiveShowDMXEffectsView().m_DMXEffect_Jingle.getLiveShowObject()).getDMXEffect());
+	}
+}

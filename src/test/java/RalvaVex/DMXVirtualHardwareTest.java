@@ -1,0 +1,157 @@
+package RalvaVex;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import DMX512.DMXUniverse;
+import JalviDex.DMXDevice;
+import JalviDex.DMXDeviceType;
+import LiveShowControlObjects.ControlObject;
+import QuameZa.DMXControlComponent;
+import QuameZa.DMXControlValuesPanel;
+import QuameZa.QuameZaPanel;
+import StartPackage.LiveShowDMXMainFrame;
+import StartPackage.LiveShowDMXSystem;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/**
+*  the output path: virtual driver, universe on an output port, dimmer device, mixer dimmer control
+*/
+public class DMXVirtualHardwareTest
+{
+	private DMXUniverse m_Universe;
+	private DMXHardwarePluginInterface m_Port;
+	private DMXControlComponent m_Control;
+
+	//  ##########################################################################
+	/**
+	*  as the views do: hardware from the driver jar, connected; a universe on output port 2;
+	*  a dimmer device on it; a new mixer panel with a dimmer control linked to the device
+	*  @param  p_Address internal DMX address of the device
+	*  @return void
+	*/
+	private void buildOutputPath(int p_Address)
+	{
+		DMXHardwareType.refreshDMXHardwareTypes();
+		DMXHardware o_Hardware = new DMXHardware(DMXHardwareType.getDMXHardwareType("RalvaVex.DMXVirtualInterface"));
+		LiveShowDMXSystem.addDMXHardware(o_Hardware);
+		o_Hardware.connect();
+		m_Universe = new DMXUniverse(null);
+		LiveShowDMXSystem.addDMXUniverse(m_Universe);
+		m_Port = o_Hardware.getDMXHardwareInterface().getDMXHardwarePlugin_Output(1);
+		m_Universe.pluginDMXHardware_Output(m_Port);
+
+		DMXDevice o_Device = new DMXDevice("Dimmer");
+		o_Device.setDMXDeviceType(DMXDeviceType.getDMXDeviceTypeByName("Generic", "Dimmer"));
+		o_Device.getInternalSector(0).setDMXAddress(m_Universe, p_Address);
+		LiveShowDMXSystem.getLiveShowDMXStageView().addDMXDevice(o_Device, 0);
+
+		LiveShowDMXSystem.getLiveShowQuameZaView().newQuameZaPanel();
+		QuameZaPanel o_Panel = LiveShowDMXSystem.getLiveShowQuameZaView().getSelectedQuameZaPanel();
+		DMXControlComponent.DMXControlType o_Listed = (DMXControlComponent.DMXControlType)LiveShowDMXSystem.getDMXControlTypeListModel().getElementAt(0);
+		DMXControlComponent.DMXControlType o_ControlType = new DMXControlComponent.DMXControlType(o_Listed.getClassName(), o_Listed.getName(), o_Listed.getRemark());
+		o_ControlType.setMixerPanelOwner(o_Panel.getOwner());
+		m_Control = o_Panel.loadDMXControlComponent(o_ControlType);
+		//  the control settings: dimension chosen, then the device clicked in the channel tree
+		DMXDevice.DMXDeviceTreeSelectionModel_Channel o_Selection = new DMXDevice.DMXDeviceTreeSelectionModel_Channel(DMXDevice.getTreeModel_Device_Channels());
+		o_Selection.setControlDimensionType(m_Control.getControlType(0).getControlDimensionType(0), 0);
+		o_Selection.eventMouse(DMXDevice.getTreeModel_Device_Channels().getTreePathToRoot(o_Device), new MouseEvent(new JLabel(), MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 1, false));
+		o_Selection.save();
+	}
+
+	//  ##########################################################################
+	/**
+	*  moves the control's fader as a drag does
+	*  @param  p_Value new fader value
+	*  @return void
+	*/
+	private void drag(double p_Value) throws Exception
+	{
+		SwingUtilities.invokeAndWait(() ->
+		{
+			ControlObject o_Slider = m_Control.getControlObject(0);
+			ControlObject.ControlDimension o_Dimension = o_Slider.getControlDimension();
+			o_Dimension.setValue(p_Value, p_Value - o_Dimension.getValue(), ControlObject.CHANGESOURCE_MOUSE);
+			o_Slider.setValueManuallyIsReady();
+		});
+	}
+
+	//  ##########################################################################
+	/**
+	*  the port's frame value at an address, polled up to 5 s until it is the expected one
+	*  @param  p_Address internal DMX address
+	*  @param  p_Expected expected value
+	*  @return int the last value read
+	*/
+	private int frameValue(int p_Address, int p_Expected) throws Exception
+	{
+		long longEnd = System.currentTimeMillis() + 5000;
+		while (m_Port.getDMXPluginValues()[p_Address] != p_Expected && System.currentTimeMillis() < longEnd)
+		{
+			Thread.sleep(20);
+		}
+		return m_Port.getDMXPluginValues()[p_Address];
+	}
+
+	//  ##########################################################################
+	/**
+	*  the texts of the visible value fields of a control, after the queued refreshes
+	*  @param  p_Container control or part of it
+	*  @return String texts, each followed by a blank
+	*/
+	private static String shownValues(Container p_Container) throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {});
+		StringBuilder o_StringBuilder = new StringBuilder();
+		for (Component o_Component : p_Container.getComponents())
+		{
+			if (o_Component instanceof DMXControlValuesPanel)
+			{
+				for (Component o_Field : ((Container)o_Component).getComponents())
+				{
+					if (o_Field instanceof JTextField && o_Field.isVisible())
+					{
+						o_StringBuilder.append(((JTextField)o_Field).getText()).append(' ');
+					}
+				}
+			}
+		}
+		return o_StringBuilder.toString();
+	}
+
+	//  ##########################################################################
+	/**
+	*  with the program's main window made: moving the mixer fader reaches the port's frame at the
+	*  device's address and the percent or byte display; plugged off, the frame no longer changes
+	*  @param  void
+	*  @return void
+	*/
+	@Test
+	public void testMixerControlReachesOutputPort() throws Exception
+	{
+		final int intAddress = 9;
+		SwingUtilities.invokeAndWait(() -> new LiveShowDMXMainFrame());
+		SwingUtilities.invokeAndWait(() -> buildOutputPath(intAddress));
+		assertEquals(5, m_Universe.getConnectionStatus_Output());
+
+		drag(65535.0);
+		assertEquals(255, frameValue(intAddress, 255));
+		assertEquals("100 ", shownValues(m_Control));
+		SwingUtilities.invokeAndWait(() -> LiveShowDMXSystem.setUnitMixer(false, true));
+		assertEquals("255 ", shownValues(m_Control));
+
+		SwingUtilities.invokeAndWait(() -> m_Universe.pluginDMXHardware_Output(null));
+		drag(0.0);
+		Thread.sleep(300);
+		assertTrue(m_Universe.getDMXHardwarePlugin_Output() == null && m_Port.getDMXPluginValues()[intAddress] == 255);
+	}
+}

@@ -1,0 +1,197 @@
+package StartPackage;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import DMX512.DMXUniverse;
+
+import ElreBex.LiveShowDMXObjectDescription;
+
+import JalviDex.DMXDevice;
+import JalviDex.DMXDeviceType;
+
+import LiveShowObjectPackage.LiveShowProjectDescription;
+
+import MiveTor.DMXScene;
+
+import QuameZa.QuameZaPanel;
+
+import java.awt.Component;
+import java.awt.EventQueue;
+import java.io.File;
+import java.nio.file.Path;
+
+import javax.swing.JTabbedPane;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+//  the main window under Xvfb: its views, and a project saved and opened again through its own methods
+public class LiveShowDMXMainFrameTest
+{
+    private static LiveShowDMXMainFrame s_LiveShowDMXMainFrame;
+
+    private interface EventThreadCall<T>
+    {
+        T call() throws Exception;
+    }
+
+    //  run on the event thread and hand back the result
+    private static <T> T onEventThread(EventThreadCall<T> p_Call) throws Exception
+    {
+        Object[] o_Result = new Object[1];
+        Exception[] o_Exception = new Exception[1];
+        EventQueue.invokeAndWait(() ->
+        {
+            try
+            {
+                o_Result[0] = p_Call.call();
+            }
+            catch (Exception e_Exception)
+            {
+                o_Exception[0] = e_Exception;
+            }
+        });
+        if (o_Exception[0] != null) throw o_Exception[0];
+        @SuppressWarnings("unchecked")
+        T o_T = (T) o_Result[0];
+        return o_T;
+    }
+
+    @BeforeAll
+    static void showMainFrame() throws Exception
+    {
+        s_LiveShowDMXMainFrame = onEventThread(() ->
+        {
+            LiveShowDMXMainFrame o_LiveShowDMXMainFrame = new LiveShowDMXMainFrame();
+            o_LiveShowDMXMainFrame.setVisible(true);
+            return o_LiveShowDMXMainFrame;
+        });
+    }
+
+    @AfterAll
+    static void closeMainFrame() throws Exception
+    {
+        onEventThread(() ->
+        {
+            s_LiveShowDMXMainFrame.dispose();
+            return null;
+        });
+    }
+
+    @Test
+    void windowShowsEveryView() throws Exception
+    {
+        onEventThread(() ->
+        {
+            assertTrue(s_LiveShowDMXMainFrame.isShowing());
+            assertNotNull(s_LiveShowDMXMainFrame.getJMenuBar());
+            assertEquals("Project", s_LiveShowDMXMainFrame.getJMenuBar().getMenu(0).getText());
+
+            JTabbedPane o_JTabbedPane = (JTabbedPane) s_LiveShowDMXMainFrame.getContentPane();
+            String[] o_Titles = {"Stage", "Mixers", "Main Mixer", "Scenes", "Effects", "Timeline", "Hardware"};
+            assertEquals(o_Titles.length, o_JTabbedPane.getTabCount());
+            for (int intTab = 0; intTab < o_Titles.length; intTab++)
+            {
+                assertEquals(o_Titles[intTab], o_JTabbedPane.getTitleAt(intTab));
+            }
+            assertSame(LiveShowDMXSystem.getLiveShowDMXStageView(), o_JTabbedPane.getComponentAt(0));
+            assertSame(LiveShowDMXSystem.getLiveShowQuameZaView(), o_JTabbedPane.getComponentAt(1));
+            assertSame(LiveShowDMXSystem.getLiveShowDMXSceneView(), o_JTabbedPane.getComponentAt(3));
+            assertSame(LiveShowDMXSystem.getLiveShowDMXEffectsView(), o_JTabbedPane.getComponentAt(4));
+            assertNotNull(LiveShowDMXSystem.getLiveShowDMXVIP());
+            assertSame(LiveShowDMXSystem.getLiveShowDMXVIP().getLiveShowVIPPanel(), o_JTabbedPane.getComponentAt(5));
+            assertSame(LiveShowDMXSystem.getLiveShowDMXHardwareSettings(), o_JTabbedPane.getComponentAt(6));
+
+            //  each tab shows its view
+            for (int intTab = 0; intTab < o_JTabbedPane.getTabCount(); intTab++)
+            {
+                o_JTabbedPane.setSelectedIndex(intTab);
+                o_JTabbedPane.validate();
+                Component o_Component = o_JTabbedPane.getComponentAt(intTab);
+                assertTrue(o_Component.isShowing(), o_Titles[intTab]);
+            }
+            return null;
+        });
+    }
+
+    @Test
+    void projectSavedWithUniverseDeviceAndSceneOpensAgain(@TempDir Path p_TempDir) throws Exception
+    {
+        File o_ProjectFolder = p_TempDir.resolve("Show").toFile();
+
+        //  what was saved: universe ID, device ID, device type ID, scene ID, device name
+        String[] o_Saved = onEventThread(() ->
+        {
+            s_LiveShowDMXMainFrame.newProject();
+
+            //  a universe, as the hardware settings' "add universe" button adds it
+            DMXUniverse o_DMXUniverse = new DMXUniverse(null);
+            LiveShowDMXSystem.addDMXUniverse(o_DMXUniverse);
+            o_DMXUniverse.setName("Front");
+
+            //  a device of a chosen type, as the device type selection adds it: type, universe and start address, then on the stage
+            DMXDeviceType o_DMXDeviceType = DMXDeviceType.getDMXDeviceTypeByName("Generic", "Dimmer");
+            assertNotNull(o_DMXDeviceType, "device type Generic Dimmer in the library");
+            LiveShowDMXObjectDescription.poolClear();
+            DMXDevice o_DMXDevice = new DMXDevice("Dimmer Left");
+            o_DMXDevice.setDMXDeviceType(o_DMXDeviceType);
+            o_DMXDevice.setDMXAddress(0, o_DMXUniverse, 9);
+            assertTrue(LiveShowDMXSystem.getLiveShowDMXStageView().addDMXDevice(o_DMXDevice, 0));
+
+            //  a mixer panel, as the mixer view's "new mixer panel" makes it
+            LiveShowDMXSystem.getLiveShowQuameZaView().newQuameZaPanel();
+
+            //  a scene, as the scene view's "new scene" makes it: the light of every device stored in it
+            LiveShowDMXSystem.getLiveShowDMXSceneView().newDMXScene();
+            DMXScene o_DMXScene = DMXScene.getDMXScene(0);
+            o_DMXScene.setName("Opening");
+
+            s_LiveShowDMXMainFrame.saveProject(new LiveShowProjectDescription(o_ProjectFolder));
+            return new String[] {o_DMXUniverse.getID(), o_DMXDevice.getID(), o_DMXDeviceType.getID(), o_DMXScene.getID(), o_DMXDevice.getName()};
+        });
+
+        onEventThread(() ->
+        {
+            s_LiveShowDMXMainFrame.newProject();
+            assertEquals(1, DMXUniverse.getDMXUniverseCount(), "only the hidden universe after New");
+            assertEquals(0, DMXDevice.getDMXDeviceCount(), "no device after New");
+            assertEquals(0, DMXScene.getDMXSceneCount(), "no scene after New");
+            assertEquals(0, QuameZaPanel.getQuameZaPanelCount(), "no mixer panel after New");
+            return null;
+        });
+
+        onEventThread(() ->
+        {
+            s_LiveShowDMXMainFrame.openProject(new LiveShowProjectDescription(o_ProjectFolder), false);
+            assertEquals(o_ProjectFolder.getName(), LiveShowDMXSystem.getLiveShowProjectDescription().getProjectName());
+
+            assertEquals(2, DMXUniverse.getDMXUniverseCount());
+            DMXUniverse o_DMXUniverse = DMXUniverse.getDMXUniverse(1);
+            assertEquals(o_Saved[0], o_DMXUniverse.getID());
+            assertEquals("Front", o_DMXUniverse.getName());
+
+            assertEquals(1, DMXDevice.getDMXDeviceCount());
+            DMXDevice o_DMXDevice = DMXDevice.getDMXDevice(0);
+            assertEquals(o_Saved[1], o_DMXDevice.getID());
+            assertEquals(o_Saved[4], o_DMXDevice.getName());
+            assertEquals(o_Saved[2], o_DMXDevice.getDMXDeviceType().getID());
+            assertSame(o_DMXUniverse, o_DMXDevice.getDMXUniverse(0));
+            assertEquals(9, o_DMXDevice.getDMXStartAddress(0));
+
+            assertEquals(1, QuameZaPanel.getQuameZaPanelCount(), "the mixer panel, loaded once");
+
+            assertEquals(1, DMXScene.getDMXSceneCount());
+            DMXScene o_DMXScene = DMXScene.getDMXScene(0);
+            assertEquals(o_Saved[3], o_DMXScene.getID());
+            assertEquals("Opening", o_DMXScene.getName());
+            assertEquals(1, o_DMXScene.getDMXSceneValueContainer().getDeviceCount());
+            assertSame(o_DMXDevice, o_DMXScene.getDMXSceneValueContainer().getDMXSceneDeviceValues(o_DMXDevice.getID()).getDMXDevice());
+            return null;
+        });
+    }
+}
