@@ -57,7 +57,7 @@ import javax.swing.tree.TreePath;
  * This panel handles the fading between the current DMX value and the new target DMX value, for one Live Show Object.
  * Supported live show objects: LiveShowDMXObject and LiveShowDMXSceneBridge.
  */
-public class DMXFadeSettingsPanel extends javax.swing.JPanel
+public class DMXFadeSettingsPanel extends LiveShowObjectInterface.EffectPanel
         implements DMXDevice.TreeSelectionListener_DMXControlType_Device,
         LiveShowObjectListener,
         PropertyChangeListener
@@ -1408,6 +1408,41 @@ private void formComponentShown(ComponentEvent evt)//GEN-FIRST:event_formCompone
         m_DMXFadeDescription.copyTo(m_DMXFadeDescriptionNew);
         dMXFadeDescriptionPanel1.refresh();
     }
+
+	//  ##########################################################################
+	/**
+	*  title of the panel in the object settings dialog
+	*  @param  void
+	*  @return String the title
+	*/
+	@Override
+	public String getHeader()
+	{
+		return "Fades";
+	}
+
+	//  ##########################################################################
+	/**
+	*  the object whose fades are shown, played by its timeline
+	*  @param  p_LiveShowObjectInterface the object
+	*  @return void
+	*/
+	@Override
+	public void setLiveShowObject(LiveShowObjectInterface p_LiveShowObjectInterface)
+	{
+		setLiveShowObject(p_LiveShowObjectInterface, (p_LiveShowObjectInterface == null) ? null : p_LiveShowObjectInterface.getLiveShowVIP());
+	}
+
+	//  ##########################################################################
+	/**
+	*  the container the panel is shown in: not needed
+	*  @param  p_EffectPanelContainer the container
+	*  @return void
+	*/
+	@Override
+	public void setEffectPanelContainer(LiveShowObjectInterface.EffectPanelContainer p_EffectPanelContainer)
+	{
+	}
 
     /**Set to default the selected values.*/
     public void setToDefault()

@@ -55,6 +55,7 @@ public class LiveShowDMXObject extends LiveShowObject
     public static String DEFAULT_DMXOBJECTNAME = "Object";
     public static ImageIcon s_Icon = IconManager.getImageIcon("DMX.png");
     public static LiveShowDMXObjectEffectSettingsPanel s_DMXObjectEffectSettingsPanel = new LiveShowDMXObjectEffectSettingsPanel();
+	private static DMXFadeSettingsPanel s_DMXFadeSettingsPanel;
     private DMXScene m_DMXScene;
     private DMXEffect m_DMXEffect;
     private DMXEffect_Function.StepFactor m_DMXEffect_StepFactor;
@@ -799,6 +800,22 @@ public class LiveShowDMXObject extends LiveShowObject
     {
         return s_DMXObjectEffectSettingsPanel;
     }
+
+	//  ##########################################################################
+	/**
+	*  the shared panel of the fades per device and control type, made when first asked
+	*  @param  void
+	*  @return LiveShowObjectInterface.EffectPanel the panel
+	*/
+	@Override
+	public LiveShowObjectInterface.EffectPanel getFadePanel()
+	{
+		if (s_DMXFadeSettingsPanel == null)
+		{
+			s_DMXFadeSettingsPanel = new DMXFadeSettingsPanel();
+		}
+		return s_DMXFadeSettingsPanel;
+	}
 
     public boolean getFrameOffsetAbility()
     {

@@ -385,6 +385,28 @@ public abstract class LiveShowObject implements LiveShowObjectInterface, Propert
 
 	//  ##########################################################################
 	/**
+	*  panel of the object's effect settings, shown by the object settings dialog
+	*  @param  void
+	*  @return LiveShowObjectInterface.EffectPanel the panel, null if none
+	*/
+	public LiveShowObjectInterface.EffectPanel getEffectPanel()
+	{
+		return null;
+	}
+
+	//  ##########################################################################
+	/**
+	*  panel of the object's fade settings, shown by the object settings dialog
+	*  @param  void
+	*  @return LiveShowObjectInterface.EffectPanel the panel, null if none
+	*/
+	public LiveShowObjectInterface.EffectPanel getFadePanel()
+	{
+		return null;
+	}
+
+	//  ##########################################################################
+	/**
 	*  set the name
 	*  @param  p_Name name
 	*  @return void

@@ -1133,12 +1133,13 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 
 	//  ##########################################################################
 	/**
-	*  ask the listeners to show the settings of an object
+	*  show the settings dialog of an object and ask the listeners to show its settings
 	*  @param  p_LiveShowObject the object
 	*  @return void
 	*/
 	public void notifyLiveShowVIPListeners_ShowObjectSettings(LiveShowObject p_LiveShowObject)
 	{
+		LiveShowObjectSettings.showSettings(p_LiveShowObject);
 		for (LiveShowVIPListener o_LiveShowVIPListener : getLiveShowVIPListeners())
 		{
 			o_LiveShowVIPListener.eventVIPObjectShowSettings(this, p_LiveShowObject);

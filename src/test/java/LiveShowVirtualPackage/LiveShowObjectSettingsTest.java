@@ -1,0 +1,138 @@
+//  test: the object settings dialog gives a timeline object an effect and fades
+package LiveShowVirtualPackage;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import DMX512.DMXUniverse;
+
+import ElreBex.DMXFadeDescription;
+import ElreBex.DMXFadeDescriptionPanel;
+import ElreBex.DMXFadeSettingsPanel;
+import ElreBex.LiveShowDMXObject;
+import ElreBex.LiveShowDMXObjectDescription;
+import ElreBex.LiveShowDMXVIP;
+
+import JalviDex.DMXDevice;
+import JalviDex.DMXDeviceType;
+
+import MiveTor.DMXScene;
+
+import ObdeDor.DMXEffect;
+
+import QuameZa.DMXControlDescription;
+
+import StartPackage.LiveShowDMXSystem;
+
+import WelvoLor.PlayDMX;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+
+import org.junit.jupiter.api.Test;
+
+public class LiveShowObjectSettingsTest
+{
+	//  ##########################################################################
+	/**
+	*  the first component of a class (with a text, if given) inside a container
+	*  @param  p_Component where to look
+	*  @param  p_Class the class
+	*  @param  p_Text the button text or null
+	*  @return T the component or null
+	*/
+	private static <T> T findComponent(Component p_Component, Class<T> p_Class, String p_Text)
+	{
+		if (p_Class.isInstance(p_Component) && ((p_Text == null) || p_Text.equals(((AbstractButton) p_Component).getText())))
+		{
+			return p_Class.cast(p_Component);
+		}
+		if (p_Component instanceof Container)
+		{
+			for (Component o_Component : ((Container) p_Component).getComponents())
+			{
+				T o_Found = findComponent(o_Component, p_Class, p_Text);
+				if (o_Found != null)
+				{
+					return o_Found;
+				}
+			}
+		}
+		return null;
+	}
+
+	//  ##########################################################################
+	/**
+	*  a scene object on the timeline, its settings opened by the VIP's notification: an effect chosen and a fade moved, OK;
+	*  the object holds both and playing it plays the effect
+	*  @param  void
+	*  @return void
+	*/
+	@Test
+	public void testSettingsGiveObjectEffectAndFade() throws Exception
+	{
+		//  a dimmer on the stage, a scene of it and an effect with a dimmer function
+		DMXUniverse o_DMXUniverse = new DMXUniverse(null);
+		LiveShowDMXSystem.addDMXUniverse(o_DMXUniverse);
+		DMXDevice o_DMXDevice = new DMXDevice("Dimmer");
+		o_DMXDevice.setDMXDeviceType(DMXDeviceType.getDMXDeviceTypeByName("Generic", "Dimmer"));
+		o_DMXDevice.getInternalSector(0).setDMXAddress(o_DMXUniverse, 0);
+		DMXEffect o_DMXEffect = new DMXEffect();
+		EventQueue.invokeAndWait(() ->
+		{
+			LiveShowDMXSystem.getLiveShowDMXStageView().addDMXDevice(o_DMXDevice, 0);
+			LiveShowDMXSystem.getLiveShowDMXSceneView().newDMXScene();
+			DMXEffect.addDMXEffect(o_DMXEffect);
+			o_DMXEffect.addDMXDevice(o_DMXDevice);
+			o_DMXEffect.createDMXEffectFunction(DMXControlDescription.getDMXControlDescription("dimmer")).addStep();
+		});
+		DMXScene o_DMXScene = DMXScene.getDMXScene(DMXScene.getDMXSceneCount() - 1);
+
+		//  the scene dropped onto track 0 of a new timeline
+		LiveShowDMXVIP o_LiveShowDMXVIP = new LiveShowDMXVIP(true);
+		LiveShowDMXSystem.setLiveShowDMXVIP(o_LiveShowDMXVIP);
+		LiveShowDMXObjectDescription o_LiveShowDMXObjectDescription = LiveShowDMXObjectDescription.poolGet(true);
+		o_LiveShowDMXObjectDescription.setObjectType(11);
+		o_LiveShowDMXObjectDescription.setSourceName(o_DMXScene.getName());
+		o_LiveShowDMXObjectDescription.setSourceString(o_DMXScene.getID());
+		o_LiveShowDMXObjectDescription.setFrameLength(LiveShowDMXObjectDescription.DEFAULTFRAMELENGTH);
+		o_LiveShowDMXObjectDescription.setName("Object");
+		LiveShowDMXObject o_LiveShowDMXObject = (LiveShowDMXObject) o_LiveShowDMXVIP.createLiveShowObject(o_LiveShowDMXObjectDescription);
+		o_LiveShowDMXVIP.getLiveShowVIPTrack(0).addLiveShowObjectInterface(o_LiveShowDMXObject, 0);
+		o_LiveShowDMXObjectDescription.close(true);
+
+		String[] o_ControlTypeID = new String[1];
+		EventQueue.invokeAndWait(() ->
+		{
+			//  what a double-click on the object does
+			o_LiveShowDMXVIP.notifyLiveShowVIPListeners_ShowObjectSettings(o_LiveShowDMXObject);
+			LiveShowObjectSettings o_LiveShowObjectSettings = LiveShowObjectSettings.getSelfReference();
+			assertTrue(o_LiveShowObjectSettings.isVisible());
+			findComponent(o_LiveShowObjectSettings, JComboBox.class, null).setSelectedItem(o_DMXEffect);
+
+			//  all controls selected in the fade tab, the end of their fade in moved to the middle
+			findComponent(o_LiveShowObjectSettings, DMXFadeSettingsPanel.class, null).selectAll();
+			DMXFadeDescriptionPanel o_DMXFadeDescriptionPanel = findComponent(o_LiveShowObjectSettings, DMXFadeDescriptionPanel.class, null);
+			o_ControlTypeID[0] = o_DMXFadeDescriptionPanel.getDMXControlTypeFadeDescription(0).getDMXControlType().getID();
+			o_DMXFadeDescriptionPanel.setFade(0.5f, 0, 1);
+			findComponent(o_LiveShowObjectSettings, AbstractButton.class, "OK").doClick();
+			assertTrue(!o_LiveShowObjectSettings.isVisible());
+		});
+		assertSame(o_DMXEffect, o_LiveShowDMXObject.getDMXEffect());
+		DMXFadeDescription.DMXControlTypeFadeDescription o_DMXControlTypeFadeDescription = o_LiveShowDMXObject.getDMXFadeDescription().getDMXControlTypeFadeDescription(o_DMXDevice.getID(), o_ControlTypeID[0]);
+		assertEquals(0.5f, o_DMXControlTypeFadeDescription.getFade(0, 1));
+
+		//  played, the object hands its effect to the play
+		PlayDMX o_PlayDMX = (PlayDMX) o_LiveShowDMXVIP.getPlay();
+		o_PlayDMX.playFramePositionOnce(10);
+		assertNotNull(o_PlayDMX.getDMXEffect_PlayContainer().getDMXEffectObject(o_LiveShowDMXObject));
+		assertSame(o_DMXEffect, o_PlayDMX.getDMXEffect_PlayContainer().getDMXEffectObject(o_LiveShowDMXObject).getDMXEffect());
+		o_LiveShowDMXVIP.close();
+	}
+}
