@@ -3,6 +3,7 @@ package LiveShowVirtualPackage;
 
 import LiveShowNotificationPackage.LiveShowNotification;
 
+import LiveShowObjectPackage.LiveShowJingle;
 import LiveShowObjectPackage.LiveShowObject;
 import LiveShowObjectPackage.LiveShowObjectDescription;
 import LiveShowObjectPackage.LiveShowObjectInterface;
@@ -22,7 +23,7 @@ import java.awt.datatransfer.FlavorMap;
 import java.util.ArrayList;
 import java.util.Comparator;
 
-public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObjectListener
+public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObjectListener, LiveShowJingle.JingleContainerInterface
 {
 	//  milliseconds per frame: the frames are those of the show's audio format
 	public final static double FRAMETIME = 1000.0 / SoundMixers.DEFAULT_AUDIOFORMAT.getFrameRate();
@@ -1068,6 +1069,74 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 		{
 			return ((p_Index < 0) || (p_Index >= m_SelectedObjects.size())) ? null : m_SelectedObjects.get(p_Index);
 		}
+	}
+
+	//  ##########################################################################
+	/**
+	*  the jingles of the timeline: its objects that play on their own
+	*  @param  p_SelectedOnly true = only the selected ones
+	*  @return ArrayList<LiveShowObjectInterface> the jingle objects
+	*/
+	private ArrayList<LiveShowObjectInterface> getJingleObjects(boolean p_SelectedOnly)
+	{
+		ArrayList<LiveShowObjectInterface> o_JingleObjects = new ArrayList<LiveShowObjectInterface>();
+		synchronized (m_SyncObjects)
+		{
+			for (LiveShowObjectInterface o_LiveShowObjectInterface : p_SelectedOnly ? m_SelectedObjects : m_LiveShowObjects)
+			{
+				if (o_LiveShowObjectInterface.getIsJingle())
+				{
+					o_JingleObjects.add(o_LiveShowObjectInterface);
+				}
+			}
+		}
+		return o_JingleObjects;
+	}
+
+	//  ##########################################################################
+	/**
+	*  get the number of jingles
+	*  @param  void
+	*  @return int the number of jingles
+	*/
+	public int getJingleViewCount()
+	{
+		return getJingleObjects(false).size();
+	}
+
+	//  ##########################################################################
+	/**
+	*  get a jingle
+	*  @param  p_Index index
+	*  @return LiveShowJingle.JingleInterface the jingle
+	*/
+	public LiveShowJingle.JingleInterface getJingleView(int p_Index)
+	{
+		LiveShowObjectInterface o_LiveShowObjectInterface = getJingleObjects(false).get(p_Index);
+		return () -> o_LiveShowObjectInterface;
+	}
+
+	//  ##########################################################################
+	/**
+	*  get the number of selected jingles
+	*  @param  void
+	*  @return int the number of selected jingles
+	*/
+	public int getSelectedJingleViewCount()
+	{
+		return getJingleObjects(true).size();
+	}
+
+	//  ##########################################################################
+	/**
+	*  get a selected jingle
+	*  @param  p_Index index
+	*  @return LiveShowJingle.JingleInterface the jingle
+	*/
+	public LiveShowJingle.JingleInterface getSelectedJingleView(int p_Index)
+	{
+		LiveShowObjectInterface o_LiveShowObjectInterface = getJingleObjects(true).get(p_Index);
+		return () -> o_LiveShowObjectInterface;
 	}
 
 	// ----------------------------------------------------------------- listeners, undo, edit mode

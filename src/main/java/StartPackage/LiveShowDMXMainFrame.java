@@ -10,6 +10,8 @@ import JalviDex.DMXPresetsPanel;
 import NorneVia.LiveShowDMXInputSettings;
 import NorneVia.LiveShowQuameZaMainView;
 
+import LiveShowControlObjects.ControlGroup;
+
 import LiveShowNotificationPackage.LiveShowNotification;
 
 import LiveShowObjectPackage.LiveShowProjectDescription;
@@ -55,7 +57,10 @@ public class LiveShowDMXMainFrame extends JFrame
 
         m_LiveShowDMXVIP = new LiveShowDMXVIP(true);
         LiveShowDMXSystem.setLiveShowDMXVIP(m_LiveShowDMXVIP);
+        LiveShowDMXSystem.setJingleContainer(m_LiveShowDMXVIP);
         LiveShowDMXSystem.setLiveShowProjectDescription(new LiveShowProjectDescription(getDefaultProjectFolder()));
+        //  the group that a double click on a control adds the control to
+        LiveShowDMXSystem.setControlGroupActive(new ControlGroup(0));
 
         m_LiveShowQuameZaMainView = new LiveShowQuameZaMainView();
 
@@ -211,6 +216,7 @@ public class LiveShowDMXMainFrame extends JFrame
         int intTimeline = jTabbedPane_Views.indexOfComponent(m_LiveShowDMXVIP.getLiveShowVIPPanel());
         m_LiveShowDMXVIP = new LiveShowDMXVIP(true);
         LiveShowDMXSystem.setLiveShowDMXVIP(m_LiveShowDMXVIP);
+        LiveShowDMXSystem.setJingleContainer(m_LiveShowDMXVIP);
         jTabbedPane_Views.setComponentAt(intTimeline, m_LiveShowDMXVIP.getLiveShowVIPPanel());
     }
 
