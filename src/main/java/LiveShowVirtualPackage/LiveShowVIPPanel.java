@@ -28,6 +28,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JToggleButton;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
@@ -321,6 +322,11 @@ public class LiveShowVIPPanel extends JPanel
 			if (o_LiveShowObjectPanel != null)
 			{
 				m_JPanel_Timeline.scrollRectToVisible(o_LiveShowObjectPanel.getBounds());
+			}
+			//  in a tabbed main window the front is the timeline's tab
+			if (getParent() instanceof JTabbedPane)
+			{
+				((JTabbedPane) getParent()).setSelectedComponent(this);
 			}
 			Window o_Window = SwingUtilities.getWindowAncestor(this);
 			if (o_Window != null)

@@ -418,6 +418,8 @@ public class QuameZaPanelControl extends JPanel implements QuameZaPanel.QuameZaP
     
     @Override
     public void eventQuameZaPanelClose(QuameZaPanel p_DMXMixerpanel) {
+        // the view may already have handed over another panel
+        if(p_DMXMixerpanel != m_SelectedQuameZaPanel) return;
         this.setQuameZaPanel(null);
     }    
     

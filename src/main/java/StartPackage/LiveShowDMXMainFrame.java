@@ -21,6 +21,11 @@ import LiveShowVirtualPackage.LiveShow_ImportDescription;
 
 import OS.OSChecker;
 
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTarget;
+import java.awt.dnd.DropTargetAdapter;
+import java.awt.dnd.DropTargetDragEvent;
+import java.awt.dnd.DropTargetDropEvent;
 import java.io.File;
 import java.util.ArrayList;
 
@@ -73,6 +78,38 @@ public class LiveShowDMXMainFrame extends JFrame
         jTabbedPane_Views.addTab("Timeline", m_LiveShowDMXVIP.getLiveShowVIPPanel());
         jTabbedPane_Views.addTab("Hardware", LiveShowDMXSystem.getLiveShowDMXHardwareSettings());
         setContentPane(jTabbedPane_Views);
+        //  a drag held over a tab shows that tab, so a scene can be dragged from the scenes onto the timeline
+        new DropTarget(jTabbedPane_Views, DnDConstants.ACTION_COPY_OR_MOVE, new DropTargetAdapter()
+        {
+            //  ##########################################################################
+            /**
+            *  drag over: select the tab under the mouse
+            *  @param  p_DropTargetDragEvent drag event
+            *  @return void
+            */
+            @Override
+            public void dragOver(DropTargetDragEvent p_DropTargetDragEvent)
+            {
+                int intTab = jTabbedPane_Views.indexAtLocation(p_DropTargetDragEvent.getLocation().x, p_DropTargetDragEvent.getLocation().y);
+                if (intTab >= 0)
+                {
+                    jTabbedPane_Views.setSelectedIndex(intTab);
+                }
+                p_DropTargetDragEvent.rejectDrag();
+            }
+
+            //  ##########################################################################
+            /**
+            *  drop: nothing is dropped onto the tabs
+            *  @param  p_DropTargetDropEvent drop event
+            *  @return void
+            */
+            @Override
+            public void drop(DropTargetDropEvent p_DropTargetDropEvent)
+            {
+                p_DropTargetDropEvent.rejectDrop();
+            }
+        }, true);
 
         //  the DMX input settings open in a frame of their own from the hardware settings
         JFrame o_JFrame_InputSettings = new JFrame("DMX Input");
