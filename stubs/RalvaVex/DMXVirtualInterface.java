@@ -282,6 +282,12 @@ public class DMXVirtualInterface implements DMXHardwareInterface
 		return m_Plugins.get(PORTCOUNT + p_PluginIndex);
 	}
 
+	//  ##########################################################################
+	/**
+	*  save: the virtual interface keeps no settings
+	*  @param  p_ObjectOutput stream
+	*  @return void
+	*/
 	public void writeExternal(ObjectOutput p_ObjectOutput) throws IOException
 	{
 	}

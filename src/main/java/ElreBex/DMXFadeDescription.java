@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
 *  How a DMX object fades in and out, per DMX device (by ID) and per DMX control type (by ID).
@@ -35,7 +36,7 @@ public class DMXFadeDescription implements Externalizable
 
 	private String m_DMXDeviceID;
 	private Map<String, DMXDeviceFadeDescription> m_DMXDeviceFadeDescriptions;
-	private ArrayList<DMXFadeDescriptionListener> m_DMXFadeDescriptionListeners;
+	private CopyOnWriteArrayList<DMXFadeDescriptionListener> m_DMXFadeDescriptionListeners;
 
 	//  ##########################################################################
 	/**
@@ -57,7 +58,7 @@ public class DMXFadeDescription implements Externalizable
 	{
 		m_DMXDeviceID = p_DMXDeviceID;
 		m_DMXDeviceFadeDescriptions = new ConcurrentHashMap<>();
-		m_DMXFadeDescriptionListeners = new ArrayList<>();
+		m_DMXFadeDescriptionListeners = new CopyOnWriteArrayList<>();
 	}
 
 	//  ##########################################################################
@@ -120,10 +121,7 @@ public class DMXFadeDescription implements Externalizable
 	*/
 	public void close(boolean p_Final)
 	{
-		synchronized (m_DMXFadeDescriptionListeners)
-		{
-			m_DMXFadeDescriptionListeners.clear();
-		}
+		m_DMXFadeDescriptionListeners.clear();
 		if (p_Final == false)
 		{
 			m_DMXDeviceFadeDescriptions.clear();
@@ -310,13 +308,7 @@ public class DMXFadeDescription implements Externalizable
 	*/
 	public void addDMXFadeDescriptionListener(DMXFadeDescriptionListener p_DMXFadeDescriptionListener)
 	{
-		synchronized (m_DMXFadeDescriptionListeners)
-		{
-			if (m_DMXFadeDescriptionListeners.contains(p_DMXFadeDescriptionListener) == false)
-			{
-				m_DMXFadeDescriptionListeners.add(p_DMXFadeDescriptionListener);
-			}
-		}
+		m_DMXFadeDescriptionListeners.addIfAbsent(p_DMXFadeDescriptionListener);
 	}
 
 	//  ##########################################################################
@@ -326,10 +318,7 @@ public class DMXFadeDescription implements Externalizable
 	*/
 	public void removeDMXFadeDescriptionListener(DMXFadeDescriptionListener p_DMXFadeDescriptionListener)
 	{
-		synchronized (m_DMXFadeDescriptionListeners)
-		{
-			m_DMXFadeDescriptionListeners.remove(p_DMXFadeDescriptionListener);
-		}
+		m_DMXFadeDescriptionListeners.remove(p_DMXFadeDescriptionListener);
 	}
 
 	//  ##########################################################################
@@ -338,12 +327,7 @@ public class DMXFadeDescription implements Externalizable
 	*/
 	private void fireEventFadeDescriptionDMXDevice()
 	{
-		ArrayList<DMXFadeDescriptionListener> o_DMXFadeDescriptionListeners;
-		synchronized (m_DMXFadeDescriptionListeners)
-		{
-			o_DMXFadeDescriptionListeners = new ArrayList<>(m_DMXFadeDescriptionListeners);
-		}
-		for (DMXFadeDescriptionListener o_DMXFadeDescriptionListener : o_DMXFadeDescriptionListeners)
+		for (DMXFadeDescriptionListener o_DMXFadeDescriptionListener : m_DMXFadeDescriptionListeners)
 		{
 			o_DMXFadeDescriptionListener.eventFadeDescriptionDMXDevice(this);
 		}

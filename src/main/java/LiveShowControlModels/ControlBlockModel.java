@@ -72,8 +72,7 @@ public class ControlBlockModel
 	*/
 	double validate(double p_Value)
 	{
-		double doubleValue = Math.max(m_ValueMinimum, Math.min(m_ValueMaximum, p_Value));
-		return m_OnlyIntegerValues ? Math.rint(doubleValue) : doubleValue;
+		return ControlLabelModel.validate(p_Value, m_ValueMinimum, m_ValueMaximum, m_OnlyIntegerValues);
 	}
 
 	//  ##########################################################################

@@ -64,8 +64,7 @@ public class ControlFunctionModel
 		{
 			m_ControlFunctionDescriptions.removeElement(o_Old);
 		}
-		double doubleValue = Math.max(m_ValueMinimum, Math.min(m_ValueMaximum, p_ControlFunctionDescription.m_Value));
-		p_ControlFunctionDescription.m_Value = m_OnlyIntegerValues ? Math.rint(doubleValue) : doubleValue;
+		p_ControlFunctionDescription.m_Value = ControlLabelModel.validate(p_ControlFunctionDescription.m_Value, m_ValueMinimum, m_ValueMaximum, m_OnlyIntegerValues);
 		m_ControlFunctionDescriptions.addElement(p_ControlFunctionDescription);
 	}
 

@@ -67,6 +67,21 @@ public class ControlLabelModel extends AbstractListModel<ControlLabelModel.Contr
 
 	//  ##########################################################################
 	/**
+	*  limits a value to a range and rounds it if only whole numbers are allowed (shared by the models and JTextFieldBytePanel)
+	*  @param  p_Value the value
+	*  @param  p_ValueMinimum smallest value
+	*  @param  p_ValueMaximum largest value
+	*  @param  p_OnlyIntegerValues true to round to a whole number
+	*  @return double the valid value
+	*/
+	static double validate(double p_Value, double p_ValueMinimum, double p_ValueMaximum, boolean p_OnlyIntegerValues)
+	{
+		double doubleValue = Math.max(p_ValueMinimum, Math.min(p_ValueMaximum, p_Value));
+		return p_OnlyIntegerValues ? Math.rint(doubleValue) : doubleValue;
+	}
+
+	//  ##########################################################################
+	/**
 	*  sets the range label values are limited to
 	*  @param  p_ValueMinimum smallest value
 	*  @param  p_ValueMaximum largest value
@@ -95,8 +110,7 @@ public class ControlLabelModel extends AbstractListModel<ControlLabelModel.Contr
 	*/
 	double validate(double p_Value)
 	{
-		double doubleValue = Math.max(m_ValueMinimum, Math.min(m_ValueMaximum, p_Value));
-		return m_OnlyIntegerValues ? Math.rint(doubleValue) : doubleValue;
+		return validate(p_Value, m_ValueMinimum, m_ValueMaximum, m_OnlyIntegerValues);
 	}
 
 	//  ##########################################################################

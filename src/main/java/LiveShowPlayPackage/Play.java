@@ -325,9 +325,13 @@ public abstract class Play implements Runnable
 		{
 			m_LiveCloseSemaphore.leaveCloseSection();
 		}
-		if (m_PlaySynchronisizer != null)
+		PlaySynchronisizer o_PlaySynchronisizer = m_PlaySynchronisizer;
+		if (o_PlaySynchronisizer != null)
 		{
-			m_PlaySynchronisizer.m_Plays.remove(this);
+			synchronized (o_PlaySynchronisizer)
+			{
+				o_PlaySynchronisizer.m_Plays.remove(this);
+			}
 		}
 	}
 
@@ -477,9 +481,12 @@ public abstract class Play implements Runnable
 	public void setPlaySynchronizer(PlaySynchronisizer p_PlaySynchronisizer)
 	{
 		m_PlaySynchronisizer = p_PlaySynchronisizer;
-		if (!p_PlaySynchronisizer.m_Plays.contains(this))
+		synchronized (p_PlaySynchronisizer)
 		{
-			p_PlaySynchronisizer.m_Plays.add(this);
+			if (!p_PlaySynchronisizer.m_Plays.contains(this))
+			{
+				p_PlaySynchronisizer.m_Plays.add(this);
+			}
 		}
 	}
 

@@ -1,6 +1,8 @@
 //  framework: buttons that play, pause, stop and rewind the plays of a synchronizer, and the time of its plays
 package LiveShowPlayPackage;
 
+import LiveShowObjectPackage.LiveShowObject;
+
 import java.awt.Color;
 
 import javax.swing.BoxLayout;
@@ -65,7 +67,7 @@ public class PlayControlPanel extends JPanel implements PlayListener
 	public void eventPlayCursor(Play p_Play, long p_OldPlayCursor, long p_PlayCursor)
 	{
 		long longMilliseconds = (long) (p_PlayCursor * p_Play.getPlayable().getFrameTime());
-		SwingUtilities.invokeLater(() -> m_JLabel_Time.setText(String.format("%d:%02d:%02d.%03d", longMilliseconds / 3600000, (longMilliseconds / 60000) % 60, (longMilliseconds / 1000) % 60, longMilliseconds % 1000)));
+		SwingUtilities.invokeLater(() -> m_JLabel_Time.setText(LiveShowObject.getTimeStringFromMillis(longMilliseconds)));
 	}
 
 	//  ##########################################################################

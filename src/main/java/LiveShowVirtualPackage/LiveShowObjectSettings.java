@@ -57,6 +57,12 @@ public class LiveShowObjectSettings extends JDialog implements LiveShowObjectInt
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		addWindowListener(new WindowAdapter()
 		{
+			//  ##########################################################################
+			/**
+			*  the window is closed: cancel
+			*  @param  p_WindowEvent the event
+			*  @return void
+			*/
 			@Override
 			public void windowClosing(WindowEvent p_WindowEvent)
 			{

@@ -46,7 +46,6 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 	//  the bridge the play waits at (stop at start) until it is started again
 	private LiveShowSceneBridge m_StoppedAtSceneBridge;
 	private LiveShowSceneBridge m_CursorSceneBridge;
-	private long m_FramesToNextSceneBridge = -1;
 	private String m_Type = "";
 	private boolean m_EditModeOn;
 	private LiveShowNotification m_LiveShowNotification;
@@ -263,7 +262,7 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 
 	//  ##########################################################################
 	/**
-	*  keep the notification that shows the progress of a running load
+	*  keep the notification that shows the progress of a running load: each object added shows its name there
 	*  @param  p_LiveShowNotification the notification
 	*  @return void
 	*/
@@ -303,8 +302,7 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 	{
 		long longCursor = (m_Play == null) ? 0 : m_Play.getPlayCursor();
 		LiveShowSceneBridge o_LiveShowSceneBridge = getLiveShowSceneBridge_Next(longCursor, false, true);
-		m_FramesToNextSceneBridge = (o_LiveShowSceneBridge == null) ? -1 : o_LiveShowSceneBridge.getFrameStart() - longCursor;
-		return m_FramesToNextSceneBridge;
+		return (o_LiveShowSceneBridge == null) ? -1 : o_LiveShowSceneBridge.getFrameStart() - longCursor;
 	}
 
 	//  ##########################################################################
@@ -431,6 +429,10 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 		}
 		p_LiveShowObjectInterface.setLiveShowVIP(this);
 		p_LiveShowObjectInterface.addLiveShowObjectListener(this);
+		if (m_LiveShowNotification != null)
+		{
+			m_LiveShowNotification.setActionText(p_LiveShowObjectInterface.getName());
+		}
 		for (LiveShowVIPListener o_LiveShowVIPListener : getLiveShowVIPListeners())
 		{
 			o_LiveShowVIPListener.eventVIPObjectAdded(this, p_LiveShowObjectInterface);
@@ -474,17 +476,7 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 	*/
 	public void deleteLiveShowObject(LiveShowObjectInterface p_LiveShowObjectInterface)
 	{
-		if (p_LiveShowObjectInterface instanceof LiveShowSceneBridge)
-		{
-			removeLiveShowSceneBridge((LiveShowSceneBridge) p_LiveShowObjectInterface);
-		}
-		else
-		{
-			for (LiveShowVIPTrack o_LiveShowVIPTrack : getLiveShowVIPTracks())
-			{
-				o_LiveShowVIPTrack.removeLiveShowObjectInterface(p_LiveShowObjectInterface);
-			}
-		}
+		eventObjectClosed(p_LiveShowObjectInterface);
 		p_LiveShowObjectInterface.close(true);
 	}
 
@@ -1077,7 +1069,7 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 	*  @param  p_SelectedOnly true = only the selected ones
 	*  @return ArrayList<LiveShowObjectInterface> the jingle objects
 	*/
-	private ArrayList<LiveShowObjectInterface> getJingleObjects(boolean p_SelectedOnly)
+	ArrayList<LiveShowObjectInterface> getJingleObjects(boolean p_SelectedOnly)
 	{
 		ArrayList<LiveShowObjectInterface> o_JingleObjects = new ArrayList<LiveShowObjectInterface>();
 		synchronized (m_SyncObjects)

@@ -9,8 +9,6 @@ public class LiveShow_ExportDescription
 {
 	private final boolean m_SaveProject;
 	private final boolean m_ExportProjectAll;
-	//  the objects and bridges written
-	private final ArrayList<LiveShowObjectInterface> m_LiveShowObjects = new ArrayList<LiveShowObjectInterface>();
 
 	//  ##########################################################################
 	/**
@@ -48,32 +46,13 @@ public class LiveShow_ExportDescription
 
 	//  ##########################################################################
 	/**
-	*  jingles of the VIP whose sources are written with it
-	*  @param  p_LiveShowVIP the VIP
-	*  @return ArrayList<LiveShowObjectInterface> the jingles
-	*/
-	private ArrayList<LiveShowObjectInterface> getLiveShowJingleObjects(LiveShowVIP p_LiveShowVIP)
-	{
-		ArrayList<LiveShowObjectInterface> o_Jingles = new ArrayList<LiveShowObjectInterface>();
-		for (LiveShowObjectInterface o_LiveShowObjectInterface : p_LiveShowVIP.getLiveShowObjectInterfaces())
-		{
-			if (o_LiveShowObjectInterface.getIsJingle())
-			{
-				o_Jingles.add(o_LiveShowObjectInterface);
-			}
-		}
-		return o_Jingles;
-	}
-
-	//  ##########################################################################
-	/**
 	*  get the live show jingle object count
 	*  @param  p_LiveShowVIP live show vip
 	*  @return int the live show jingle object count
 	*/
 	public int getLiveShowJingleObjectCount(LiveShowVIP p_LiveShowVIP)
 	{
-		return getLiveShowJingleObjects(p_LiveShowVIP).size();
+		return p_LiveShowVIP.getJingleObjects(false).size();
 	}
 
 	//  ##########################################################################
@@ -85,31 +64,29 @@ public class LiveShow_ExportDescription
 	*/
 	public LiveShowObjectInterface getLiveShowJingleObject(LiveShowVIP p_LiveShowVIP, int p_Index)
 	{
-		ArrayList<LiveShowObjectInterface> o_Jingles = getLiveShowJingleObjects(p_LiveShowVIP);
+		ArrayList<LiveShowObjectInterface> o_Jingles = p_LiveShowVIP.getJingleObjects(false);
 		return ((p_Index < 0) || (p_Index >= o_Jingles.size())) ? null : o_Jingles.get(p_Index);
 	}
 
 	//  ##########################################################################
 	/**
-	*  an object was written
+	*  an object was written; nothing more to do for it
 	*  @param  p_LiveShowVIP the VIP
 	*  @param  p_LiveShowObjectInterface the object
 	*  @return void
 	*/
 	public void addLiveShowObject(LiveShowVIP p_LiveShowVIP, LiveShowObjectInterface p_LiveShowObjectInterface)
 	{
-		m_LiveShowObjects.add(p_LiveShowObjectInterface);
 	}
 
 	//  ##########################################################################
 	/**
-	*  a scene bridge was written
+	*  a scene bridge was written; nothing more to do for it
 	*  @param  p_LiveShowVIP the VIP
 	*  @param  p_LiveShowSceneBridge the bridge
 	*  @return void
 	*/
 	public void addLiveShowSceneBridge(LiveShowVIP p_LiveShowVIP, LiveShowSceneBridge p_LiveShowSceneBridge)
 	{
-		m_LiveShowObjects.add(p_LiveShowSceneBridge);
 	}
 }

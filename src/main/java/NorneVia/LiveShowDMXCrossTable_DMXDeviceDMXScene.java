@@ -51,7 +51,7 @@ public class LiveShowDMXCrossTable_DMXDeviceDMXScene extends JPanel implements D
 			new ImageIcon(LiveShowDMXCrossTable_DMXDeviceDMXScene.class.getResource("/IconsPackage/MousePointer_Copy.png")).getImage(),
 			new Point(0, 0),
 			"CursorCopy");
-	private static Dimension s_DisplayLabelDimension = new Dimension(20, 20);
+	private static Dimension s_DisplayLabelDimension = LiveShowDMXCrossTable_DMXDeviceDMXObject.DMXCrossTableCellComponent.s_DisplayLabelDimension;
 
 	private final ArrayList<DMXScene> m_DMXScenes = new ArrayList<DMXScene>();
 	private final ArrayList<DMXDevice> m_DMXDevices = new ArrayList<DMXDevice>();

@@ -511,16 +511,11 @@ public class LiveShowDMXDeviceTypeSelection extends javax.swing.JDialog implemen
     public void selectDMXDeviceType(DMXDeviceType p_DMXDeviceType) {
         DMXDeviceType.DMXDeviceTypeTreeModel o_TreeModel = (DMXDeviceType.DMXDeviceTypeTreeModel)jTree_DeviceTypes.getModel();
         DMXDeviceType.DMXDeviceTypeTreeNode o_Node = null;
-        if (p_DMXDeviceType != null && o_TreeModel != null) {
-            DMXDeviceType.DMXDeviceTypeTreeNode<?> o_Root = (DMXDeviceType.DMXDeviceTypeTreeNode<?>)o_TreeModel.getRoot();
-            for (int intManufacturer = 0; intManufacturer < o_Root.getChildCount() && o_Node == null; intManufacturer++) {
-                DMXDeviceType.DMXDeviceTypeTreeNode<?> o_ManufacturerNode = o_Root.getChildAt(intManufacturer);
-                for (int intType = 0; intType < o_ManufacturerNode.getChildCount(); intType++) {
-                    if (o_ManufacturerNode.getChildAt(intType).getSourceObject() == p_DMXDeviceType) {
-                        o_Node = o_ManufacturerNode.getChildAt(intType);
-                        break;
-                    }
-                }
+        DMXDeviceType.DMXDeviceTypeTreeNode<?> o_ManufacturerNode = (p_DMXDeviceType == null) ? null :
+            ((DMXDeviceType.DMXDeviceTypeTreeNode<?>)o_TreeModel.getRoot()).getChildByManufactureer(p_DMXDeviceType.getManufactureerName());
+        for (int intType = 0; o_ManufacturerNode != null && intType < o_ManufacturerNode.getChildCount() && o_Node == null; intType++) {
+            if (o_ManufacturerNode.getChildAt(intType).getSourceObject() == p_DMXDeviceType) {
+                o_Node = o_ManufacturerNode.getChildAt(intType);
             }
         }
         if (o_Node == null) {
@@ -560,16 +555,6 @@ public class LiveShowDMXDeviceTypeSelection extends javax.swing.JDialog implemen
     public void setDeviceCount(int p_DeviceCount) {
         jTextField_DeviceCount.setText(String.valueOf(Math.max(1, p_DeviceCount)));
         findNextFreeStartAddressAllSectors();
-    }
-
-
-    /**
-     * sets the name the new devices get
-     *
-     * @param p_DeviceName name of the new devices
-     */
-    public void setDeviceName(String p_DeviceName) {
-        jTextField_DeviceName.setText(p_DeviceName == null ? "" : p_DeviceName);
     }
 
 

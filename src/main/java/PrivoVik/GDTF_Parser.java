@@ -42,7 +42,7 @@ public class GDTF_Parser
 	public static final String DESCRIPTION_FILENAME = "description.xml";
 
 	//  value range of the control dimensions: the controls of the program work with 16 bit values
-	public static final int VALUEMAXIMUM = 65535;
+	private static final int VALUEMAXIMUM = 65535;
 
 	private static final int KIND_DIMMER = 0;
 	private static final int KIND_RGB = 1;

@@ -35,11 +35,11 @@ import javax.swing.JLabel;
 public class DMXControl_GridPanTilt_DeviceSettings extends DMXControlComponent.DeviceSettingsPanel
 {
 	public final static int SOFTWAREVERSION = 1;
-	public final static int AREACOUNT_X = 3;
-	public final static int AREACOUNT_Y = 3;
-	public final static int POINTCOUNT_X = AREACOUNT_X + 1;
+	private final static int AREACOUNT_X = 3;
+	private final static int AREACOUNT_Y = 3;
+	private final static int POINTCOUNT_X = AREACOUNT_X + 1;
 	//  maximum value of the virtual control grid in both directions
-	public final static double VIRTUAL_MAXIMUM = 65535.0;
+	private final static double VIRTUAL_MAXIMUM = 65535.0;
 	//  tolerance of the area coordinates (0 .. 1)
 	private final static double EPSILON = 1.0E-9;
 	//  offsets of the corners 0 .. 3 of a stage area: bottom left, bottom right, top right, top left
@@ -359,11 +359,12 @@ public class DMXControl_GridPanTilt_DeviceSettings extends DMXControlComponent.D
 	*/
 	public static Point2D calculateVirtualValuesFromAnglesBilinear(Point2D p_Point2D_Result, DMXDevice p_DMXDevice, StageArea p_StageArea, double p_AngleX, double p_AngleY, boolean p_BorderExcluded)
 	{
-		if (p_StageArea == null || !p_StageArea.isInside(p_AngleX, p_AngleY, p_BorderExcluded))
+		if (p_StageArea == null || !p_StageArea.getComplete() || p_StageArea.getFailure())
 		{
 			return null;
 		}
-		return p_StageArea.calculateAreaValues(p_Point2D_Result, p_AngleX, p_AngleY);
+		Point2D o_Point2D = p_StageArea.calculateAreaValues(p_Point2D_Result, p_AngleX, p_AngleY);
+		return (o_Point2D != null && isInsideArea(o_Point2D.getX(), o_Point2D.getY(), p_BorderExcluded)) ? o_Point2D : null;
 	}
 
 	//  ##########################################################################
@@ -953,12 +954,7 @@ public class DMXControl_GridPanTilt_DeviceSettings extends DMXControlComponent.D
 		*/
 		public boolean isInside(double p_AngleX, double p_AngleY, boolean p_BorderExcluded)
 		{
-			if (!this.getComplete() || this.getFailure())
-			{
-				return false;
-			}
-			Point2D o_Point2D = this.calculateAreaValues(null, p_AngleX, p_AngleY);
-			return o_Point2D != null && isInsideArea(o_Point2D.getX(), o_Point2D.getY(), p_BorderExcluded);
+			return calculateVirtualValuesFromAnglesBilinear(null, null, this, p_AngleX, p_AngleY, p_BorderExcluded) != null;
 		}
 
 		//  ##########################################################################

@@ -40,7 +40,7 @@ import javax.swing.JTabbedPane;
 public class LiveShowDMXMainFrame extends JFrame
 {
     //  the project used until one is saved or opened
-    public static final String DEFAULT_PROJECTNAME = "Untitled";
+    private static final String DEFAULT_PROJECTNAME = "Untitled";
 
     //  the DMX timeline
     private LiveShowDMXVIP m_LiveShowDMXVIP;

@@ -801,7 +801,7 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 		*  @param  p_Element the element
 		*  @return String the name, "" for null
 		*/
-		public String getName(Object p_Element)
+		private String getName(Object p_Element)
 		{
 			return getObjectText(p_Element, m_NameMethod);
 		}
@@ -842,13 +842,14 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 
 		//  ##########################################################################
 		/**
-		*  whether an element passes the name filter (null always does)
+		*  whether an element passes a name filter (null always does)
 		*  @param  p_Element the element
+		*  @param  p_Filter the lower case filter text, null for none
 		*  @return boolean true if shown
 		*/
-		private boolean isShown(T p_Element)
+		private boolean isShown(T p_Element, String p_Filter)
 		{
-			return m_Filter == null || p_Element == null || getName(p_Element).toLowerCase().contains(m_Filter);
+			return p_Filter == null || p_Element == null || getName(p_Element).toLowerCase().contains(p_Filter);
 		}
 
 		//  ##########################################################################
@@ -899,7 +900,7 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 				{
 					return false;
 				}
-				if (!isShown(p_Element))
+				if (!isShown(p_Element, m_Filter))
 				{
 					m_Elements_FilteredNot.add(p_Element);
 					return true;
@@ -1027,7 +1028,7 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 				m_Elements_FilteredNot.clear();
 				for (T o_Element : o_Elements)
 				{
-					(isShown(o_Element) ? m_Elements : m_Elements_FilteredNot).add(o_Element);
+					(isShown(o_Element, m_Filter) ? m_Elements : m_Elements_FilteredNot).add(o_Element);
 				}
 			}
 			fire(ListDataEvent.CONTENTS_CHANGED, -1);
@@ -1206,7 +1207,7 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 			ArrayList<T> o_Elements = new ArrayList<T>();
 			for (T o_Element : m_ListModel.getElementArrayList_Safe())
 			{
-				if (m_Filter == null || o_Element == null || m_ListModel.getName(o_Element).toLowerCase().contains(m_Filter))
+				if (m_ListModel.isShown(o_Element, m_Filter))
 				{
 					o_Elements.add(o_Element);
 				}

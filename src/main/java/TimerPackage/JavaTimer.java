@@ -3,31 +3,6 @@ package TimerPackage;
 
 public class JavaTimer
 {
-	//  thread that sleeps for ever while the timer is open: keeps the system timer at its fine resolution (Windows)
-	private Thread m_ResolutionThread;
-
-	//  ##########################################################################
-	/**
-	*  constructor: start the resolution thread
-	*  @param  void
-	*  @return void
-	*/
-	public JavaTimer()
-	{
-		m_ResolutionThread = new Thread(() ->
-		{
-			try
-			{
-				Thread.sleep(Long.MAX_VALUE);
-			}
-			catch (InterruptedException e_Exception)
-			{
-			}
-		}, "JavaTimer");
-		m_ResolutionThread.setDaemon(true);
-		m_ResolutionThread.start();
-	}
-
 	//  ##########################################################################
 	/**
 	*  wait for some milliseconds; returns at once for a time <= 0
@@ -52,12 +27,11 @@ public class JavaTimer
 
 	//  ##########################################################################
 	/**
-	*  stop the timer: end the resolution thread
+	*  stop the timer: it holds nothing to release
 	*  @param  void
 	*  @return void
 	*/
 	public void close()
 	{
-		m_ResolutionThread.interrupt();
 	}
 }

@@ -1,6 +1,7 @@
 //  framework: sets the @LiveLanguageString fields of objects to the texts of the language files
 package LanguageTools.LiveLanguagePackage;
 
+import StartPackage.LiveShowDMXSystem;
 import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
@@ -13,10 +14,7 @@ import java.util.Properties;
 
 public class LiveLanguage
 {
-	//  folder of the language files: Languages/<language>/<class name>.properties, keys are field names
-	public final static String FOLDER_LANGUAGES = "Languages";
-
-	//  texts of the language files read so far, by class (empty if a class has no file)
+	//  texts of the language files (LiveShowDMXSystem.FOLDER_LANGUAGES/<language>/<class name>.properties, keys are field names) read so far, by class (empty if a class has no file)
 	private static HashMap<Class<?>, Properties> s_Properties = new HashMap<Class<?>, Properties>();
 
 	//  ##########################################################################
@@ -122,7 +120,7 @@ public class LiveLanguage
 		if (o_Properties == null)
 		{
 			o_Properties = new Properties();
-			File o_File = new File(FOLDER_LANGUAGES + "/" + Locale.getDefault().getLanguage() + "/" + p_Class.getName() + ".properties");
+			File o_File = new File(LiveShowDMXSystem.FOLDER_LANGUAGES + "/" + Locale.getDefault().getLanguage() + "/" + p_Class.getName() + ".properties");
 			if (o_File.isFile())
 			{
 				try (Reader o_Reader = Files.newBufferedReader(o_File.toPath()))
