@@ -47,6 +47,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -937,8 +938,10 @@ public class LiveShowDMXSceneView extends JPanel
     {
       while(true)
       {
+        Container o_Child = o_Container;
         o_Container = o_Container.getParent();
         if (o_Container == null) return;
+        if (o_Container instanceof JTabbedPane) ((JTabbedPane)o_Container).setSelectedComponent(o_Child); //in a tabbed window the front is the scenes' tab
         
         if (o_Container instanceof JFrame) 
         {

@@ -588,9 +588,12 @@ public class LiveShowDMXStageView extends javax.swing.JPanel implements LiveShow
           {
           do
             {
+              Container o_Child=o_Container;
               o_Container=o_Container.getParent();
               if (o_Container==null)
                 return;
+              if (o_Container instanceof JTabbedPane) //in a tabbed window the front is the stage's tab
+                ((JTabbedPane)o_Container).setSelectedComponent(o_Child);
               if (o_Container instanceof JFrame)
                 { //New Window is JFrame
                   JFrame o_JFrame=(JFrame)o_Container;

@@ -425,6 +425,7 @@ public class DMXPowerSource implements DMXDeviceFilter.FilterInterface, External
                 addDMXDeviceInternalSector(o_InternalSector);
             }
         }
+        calculateNamePlusWattage();
     }
 
     public String getID() {

@@ -15,8 +15,15 @@ import JalviDex.DMXDeviceType;
 import LiveShowObjectPackage.LiveShowProjectDescription;
 
 import MiveTor.DMXScene;
+import MiveTor.DMXSceneFilter;
+import MiveTor.DMXSceneTest;
+
+import NorneVia.LiveShowDMXSceneView;
+import NorneVia.LiveShowDMXStageView;
 
 import QuameZa.QuameZaPanel;
+
+import RalvaVex.DMXPowerSource;
 
 import java.awt.Component;
 import java.awt.EventQueue;
@@ -24,6 +31,7 @@ import java.io.File;
 import java.nio.file.Path;
 
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -143,6 +151,12 @@ public class LiveShowDMXMainFrameTest
             o_DMXDevice.setDMXAddress(0, o_DMXUniverse, 9);
             assertTrue(LiveShowDMXSystem.getLiveShowDMXStageView().addDMXDevice(o_DMXDevice, 0));
 
+            //  a power source, as the hardware settings' "add power source" button adds it, named and fused otherwise than by default
+            DMXPowerSource o_DMXPowerSource = new DMXPowerSource();
+            DMXPowerSource.addDMXPowerSource(o_DMXPowerSource);
+            o_DMXPowerSource.setName("Stage right");
+            o_DMXPowerSource.setFuse(32);
+
             //  a mixer panel, as the mixer view's "new mixer panel" makes it
             LiveShowDMXSystem.getLiveShowQuameZaView().newQuameZaPanel();
 
@@ -185,12 +199,33 @@ public class LiveShowDMXMainFrameTest
 
             assertEquals(1, QuameZaPanel.getQuameZaPanelCount(), "the mixer panel, loaded once");
 
+            //  the power source is listed with its own name and wattage, not the defaults it was created with
+            DMXPowerSource o_DMXPowerSource = DMXPowerSource.getDMXPowerSource(DMXPowerSource.getDMXPowerSourceCount() - 1);
+            assertEquals("Stage right (7360 / 7360 W)", o_DMXPowerSource.getNamePlusWattage());
+
             assertEquals(1, DMXScene.getDMXSceneCount());
             DMXScene o_DMXScene = DMXScene.getDMXScene(0);
             assertEquals(o_Saved[3], o_DMXScene.getID());
             assertEquals("Opening", o_DMXScene.getName());
             assertEquals(1, o_DMXScene.getDMXSceneValueContainer().getDeviceCount());
             assertSame(o_DMXDevice, o_DMXScene.getDMXSceneValueContainer().getDMXSceneDeviceValues(o_DMXDevice.getID()).getDMXDevice());
+
+            //  the stage's "scene filter" of the selected device shows the Scenes tab, "filter devices" of the selected scene the Stage tab
+            LiveShowDMXSystem.getLiveShowDMXStageView().addSelectedDMXDevice(o_DMXDevice);
+            return null;
+        });
+
+        onEventThread(() ->
+        {
+            JTabbedPane o_JTabbedPane = (JTabbedPane) s_LiveShowDMXMainFrame.getContentPane();
+            LiveShowDMXSceneView o_LiveShowDMXSceneView = LiveShowDMXSystem.getLiveShowDMXSceneView();
+            LiveShowDMXStageView o_LiveShowDMXStageView = LiveShowDMXSystem.getLiveShowDMXStageView();
+            DMXSceneTest.click(o_LiveShowDMXStageView, "jButton_DMXSceneFilter");
+            assertSame(o_LiveShowDMXSceneView, o_JTabbedPane.getSelectedComponent());
+            o_LiveShowDMXSceneView.filterDMXScenes(DMXSceneFilter.s_DMXSceneFilterAll);
+            ((JTable) DMXSceneTest.getField(o_LiveShowDMXSceneView, "jTable_DMXScenes")).setRowSelectionInterval(0, 0);
+            DMXSceneTest.click(o_LiveShowDMXSceneView, "jButton_FilterDevices");
+            assertSame(o_LiveShowDMXStageView, o_JTabbedPane.getSelectedComponent());
             return null;
         });
     }
