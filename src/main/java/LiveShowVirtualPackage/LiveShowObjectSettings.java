@@ -73,17 +73,6 @@ public class LiveShowObjectSettings extends JDialog implements LiveShowObjectInt
 
 	//  ##########################################################################
 	/**
-	*  the dialog, null until first shown
-	*  @param  void
-	*  @return LiveShowObjectSettings the dialog
-	*/
-	public static LiveShowObjectSettings getSelfReference()
-	{
-		return s_LiveShowObjectSettings;
-	}
-
-	//  ##########################################################################
-	/**
 	*  show the settings of an object; changes not saved of the object shown before are dropped
 	*  @param  p_LiveShowObject the object
 	*  @return void

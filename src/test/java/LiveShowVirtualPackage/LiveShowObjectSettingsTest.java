@@ -31,6 +31,7 @@ import WelvoLor.PlayDMX;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Window;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -112,8 +113,15 @@ public class LiveShowObjectSettingsTest
 		{
 			//  what a double-click on the object does
 			o_LiveShowDMXVIP.notifyLiveShowVIPListeners_ShowObjectSettings(o_LiveShowDMXObject);
-			LiveShowObjectSettings o_LiveShowObjectSettings = LiveShowObjectSettings.getSelfReference();
-			assertTrue(o_LiveShowObjectSettings.isVisible());
+			LiveShowObjectSettings o_LiveShowObjectSettings = null;
+			for (Window o_Window : Window.getWindows())
+			{
+				if ((o_Window instanceof LiveShowObjectSettings) && o_Window.isVisible())
+				{
+					o_LiveShowObjectSettings = (LiveShowObjectSettings) o_Window;
+				}
+			}
+			assertNotNull(o_LiveShowObjectSettings);
 			findComponent(o_LiveShowObjectSettings, JComboBox.class, null).setSelectedItem(o_DMXEffect);
 
 			//  all controls selected in the fade tab, the end of their fade in moved to the middle
