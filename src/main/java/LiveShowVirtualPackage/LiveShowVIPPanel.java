@@ -98,7 +98,7 @@ public class LiveShowVIPPanel extends JPanel
 		addButton(o_JToolBar, "+ Track", () -> m_LiveShowVIP.createLiveShowVipTrack());
 		addButton(o_JToolBar, "Delete", () -> deleteSelectedObjects());
 		JToggleButton o_JToggleButton_Edit = new JToggleButton("Edit");
-		o_JToggleButton_Edit.addActionListener(e -> m_LiveShowVIP.setEditModeOn(o_JToggleButton_Edit.isSelected(), true));
+		o_JToggleButton_Edit.addActionListener(p_ActionEvent -> m_LiveShowVIP.setEditModeOn(o_JToggleButton_Edit.isSelected(), true));
 		o_JToolBar.add(o_JToggleButton_Edit);
 		o_JToolBar.addSeparator();
 		o_JToolBar.add(m_JLabel_Time);
@@ -108,14 +108,14 @@ public class LiveShowVIPPanel extends JPanel
 		{
 			//  ##########################################################################
 			/**
-			*  mouse pressed
-			*  @param  e e
+			*  a press on the timeline sets the play cursor there and clears the selection
+			*  @param  p_MouseEvent the press
 			*  @return void
 			*/
 			@Override
-			public void mousePressed(MouseEvent e)
+			public void mousePressed(MouseEvent p_MouseEvent)
 			{
-				getPlay().setPlayCursor(getFrame(e.getX()));
+				getPlay().setPlayCursor(getFrame(p_MouseEvent.getX()));
 				m_LiveShowVIP.clearSelectedObjects(true);
 			}
 		});
@@ -123,13 +123,13 @@ public class LiveShowVIPPanel extends JPanel
 		{
 			//  ##########################################################################
 			/**
-			*  drop
-			*  @param  e e
+			*  a description dropped onto the timeline becomes an object
+			*  @param  p_DropTargetDropEvent the drop
 			*  @return void
 			*/
-			public void drop(DropTargetDropEvent e)
+			public void drop(DropTargetDropEvent p_DropTargetDropEvent)
 			{
-				dropObject(e);
+				dropObject(p_DropTargetDropEvent);
 			}
 		}, true, m_LiveShowVIP.getDataFlavorMap());
 		add(new JScrollPane(m_JPanel_Timeline), BorderLayout.CENTER);
@@ -147,7 +147,7 @@ public class LiveShowVIPPanel extends JPanel
 	private void addButton(JToolBar p_JToolBar, String p_Text, Runnable p_Action)
 	{
 		JButton o_JButton = new JButton(p_Text);
-		o_JButton.addActionListener(e -> p_Action.run());
+		o_JButton.addActionListener(p_ActionEvent -> p_Action.run());
 		p_JToolBar.add(o_JButton);
 	}
 
@@ -353,36 +353,36 @@ public class LiveShowVIPPanel extends JPanel
 	//  ##########################################################################
 	/**
 	*  a description dropped onto a track becomes an object there
-	*  @param  e the drop
+	*  @param  p_DropTargetDropEvent the drop, its place gives the track and the start
 	*  @return void
 	*/
-	private void dropObject(DropTargetDropEvent e)
+	private void dropObject(DropTargetDropEvent p_DropTargetDropEvent)
 	{
-		LiveShowVIPTrack o_LiveShowVIPTrack = m_LiveShowVIP.getLiveShowVIPTrack((e.getLocation().y - RULER_HEIGHT) / ROW_HEIGHT - 1);
-		if ((o_LiveShowVIPTrack == null) || !e.isDataFlavorSupported(m_LiveShowVIP.getDataFlavor()))
+		LiveShowVIPTrack o_LiveShowVIPTrack = m_LiveShowVIP.getLiveShowVIPTrack((p_DropTargetDropEvent.getLocation().y - RULER_HEIGHT) / ROW_HEIGHT - 1);
+		if ((o_LiveShowVIPTrack == null) || !p_DropTargetDropEvent.isDataFlavorSupported(m_LiveShowVIP.getDataFlavor()))
 		{
-			e.rejectDrop();
+			p_DropTargetDropEvent.rejectDrop();
 			return;
 		}
-		e.acceptDrop(DnDConstants.ACTION_COPY);
+		p_DropTargetDropEvent.acceptDrop(DnDConstants.ACTION_COPY);
 		try
 		{
-			LiveShowObjectDescription o_LiveShowObjectDescription = (LiveShowObjectDescription) e.getTransferable().getTransferData(m_LiveShowVIP.getDataFlavor());
+			LiveShowObjectDescription o_LiveShowObjectDescription = (LiveShowObjectDescription) p_DropTargetDropEvent.getTransferable().getTransferData(m_LiveShowVIP.getDataFlavor());
 			LiveShowObjectInterface o_LiveShowObjectInterface = m_LiveShowVIP.createLiveShowObject(o_LiveShowObjectDescription);
 			if (o_LiveShowObjectInterface != null)
 			{
 				LiveShowVIP.LiveShowVIPStatus o_LiveShowVIPStatus = new LiveShowVIP.LiveShowVIPStatus();
 				m_LiveShowVIP.startUndoAction(ACTION_ADD, LiveShowUndo.ACTION_ADD_STRING, null);
-				o_LiveShowVIPTrack.addLiveShowObjectInterface(o_LiveShowObjectInterface, getFrame(e.getLocation().x));
+				o_LiveShowVIPTrack.addLiveShowObjectInterface(o_LiveShowObjectInterface, getFrame(p_DropTargetDropEvent.getLocation().x));
 				o_LiveShowVIPStatus.addLiveShowObjectDescription_ForAction(o_LiveShowObjectInterface.getDescription());
 				m_LiveShowVIP.endUndoAction(ACTION_ADD, true, o_LiveShowVIPStatus);
 			}
 			o_LiveShowObjectDescription.close(true);
-			e.dropComplete(o_LiveShowObjectInterface != null);
+			p_DropTargetDropEvent.dropComplete(o_LiveShowObjectInterface != null);
 		}
 		catch (Exception e_Exception)
 		{
-			e.dropComplete(false);
+			p_DropTargetDropEvent.dropComplete(false);
 		}
 		LiveShowDragDrop.notifyDropDone();
 	}
