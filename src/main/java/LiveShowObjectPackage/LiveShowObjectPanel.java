@@ -1,6 +1,7 @@
-//  framework: an object shown on its track: placed by frames, selected, moved and resized with the mouse
+//  framework: an object shown on its track: placed by frames, selected, moved, resized and its fades set with the mouse
 package LiveShowObjectPackage;
 
+import LiveShowVirtualPackage.LiveShowSceneBridge;
 import LiveShowVirtualPackage.LiveShowVIP;
 
 import java.awt.Color;
@@ -29,10 +30,11 @@ public class LiveShowObjectPanel extends JPanel implements LiveShowObjectListene
 	private long m_ViewVisibleFrameStart;
 	private long m_ViewVisibleFrameEnd;
 	private double m_FramesPerPixel = 1;
-	//  mouse x at the press, and start or length then
+	//  mouse x at the press, and start, length or fade length then
 	private int m_DragX;
 	private long m_DragFrames;
-	private boolean m_DragResize;
+	//  what the drag changes: 0 the start, 1 the length, 2 the fade in, 3 the fade out
+	private int m_DragMode;
 
 	//  ##########################################################################
 	/**
@@ -52,36 +54,36 @@ public class LiveShowObjectPanel extends JPanel implements LiveShowObjectListene
 		{
 			//  ##########################################################################
 			/**
-			*  mouse pressed
-			*  @param  e e
+			*  a press on the object selects it and starts a drag
+			*  @param  p_MouseEvent the press
 			*  @return void
 			*/
 			@Override
-			public void mousePressed(MouseEvent e)
+			public void mousePressed(MouseEvent p_MouseEvent)
 			{
-				pressed(e);
+				pressed(p_MouseEvent);
 			}
 
 			//  ##########################################################################
 			/**
-			*  mouse dragged
-			*  @param  e e
+			*  a drag moves or resizes the object or sets a fade length
+			*  @param  p_MouseEvent the drag
 			*  @return void
 			*/
 			@Override
-			public void mouseDragged(MouseEvent e)
+			public void mouseDragged(MouseEvent p_MouseEvent)
 			{
-				dragged(e);
+				dragged(p_MouseEvent);
 			}
 
 			//  ##########################################################################
 			/**
-			*  mouse released
-			*  @param  e e
+			*  the release ends the undo action the press started
+			*  @param  p_MouseEvent the release
 			*  @return void
 			*/
 			@Override
-			public void mouseReleased(MouseEvent e)
+			public void mouseReleased(MouseEvent p_MouseEvent)
 			{
 				LiveShowVIP o_LiveShowVIP = m_LiveShowObjectInterface.getLiveShowVIP();
 				LiveShowVIP.LiveShowVIPStatus o_LiveShowVIPStatus = new LiveShowVIP.LiveShowVIPStatus();
@@ -96,39 +98,67 @@ public class LiveShowObjectPanel extends JPanel implements LiveShowObjectListene
 	//  ##########################################################################
 	/**
 	*  mouse pressed: select the object (add with ctrl), a double click asks for its settings
-	*  @param  e the event
+	*  @param  p_MouseEvent the press
 	*  @return void
 	*/
-	private void pressed(MouseEvent e)
+	private void pressed(MouseEvent p_MouseEvent)
 	{
 		LiveShowVIP o_LiveShowVIP = m_LiveShowObjectInterface.getLiveShowVIP();
-		if (!e.isControlDown())
+		if (!p_MouseEvent.isControlDown())
 		{
 			o_LiveShowVIP.clearSelectedObjects(true);
 		}
 		o_LiveShowVIP.addSelectedObject(m_LiveShowObjectInterface);
-		if ((e.getClickCount() == 2) && (m_LiveShowObjectInterface instanceof LiveShowObject))
+		if ((p_MouseEvent.getClickCount() == 2) && (m_LiveShowObjectInterface instanceof LiveShowObject))
 		{
 			o_LiveShowVIP.notifyLiveShowVIPListeners_ShowObjectSettings((LiveShowObject) m_LiveShowObjectInterface);
 		}
 		LiveShowVIP.LiveShowVIPStatus o_LiveShowVIPStatus = new LiveShowVIP.LiveShowVIPStatus();
 		o_LiveShowVIPStatus.addLiveShowObject_Cloned(m_LiveShowObjectInterface);
 		o_LiveShowVIP.startUndoAction(ACTION_MOVE, LiveShowUndo.ACTION_PARAMCHANGE_STRING, o_LiveShowVIPStatus);
-		m_DragX = e.getXOnScreen();
-		m_DragResize = m_Resizable && (e.getX() > getWidth() - 6);
-		m_DragFrames = m_DragResize ? m_LiveShowObjectInterface.getFrameLength() : m_LiveShowObjectInterface.getFrameStart();
+		m_DragX = p_MouseEvent.getXOnScreen();
+		LiveShowObjectDescription o_LiveShowObjectDescription = m_LiveShowObjectInterface.getDescription();
+		//  the tops of the fade ramps, at the upper corners while the fades are 0; scene bridges keep the fades they are made with
+		boolean boolTop = (p_MouseEvent.getY() < 6) && !(m_LiveShowObjectInterface instanceof LiveShowSceneBridge);
+		if (boolTop && (Math.abs(p_MouseEvent.getX() - getInsidePositionX(o_LiveShowObjectDescription.getFrameFadeInLength())) < 6))
+		{
+			m_DragMode = 2;
+			m_DragFrames = o_LiveShowObjectDescription.getFrameFadeInLength();
+		}
+		else if (boolTop && (Math.abs(getWidth() - getInsidePositionX(o_LiveShowObjectDescription.getFrameFadeOutLength()) - p_MouseEvent.getX()) < 6))
+		{
+			m_DragMode = 3;
+			m_DragFrames = o_LiveShowObjectDescription.getFrameFadeOutLength();
+		}
+		else
+		{
+			m_DragMode = (m_Resizable && (p_MouseEvent.getX() > getWidth() - 6)) ? 1 : 0;
+			m_DragFrames = (m_DragMode == 1) ? m_LiveShowObjectInterface.getFrameLength() : m_LiveShowObjectInterface.getFrameStart();
+		}
 	}
 
 	//  ##########################################################################
 	/**
-	*  mouse dragged: move the object, or resize it at its right edge
-	*  @param  e the event
+	*  mouse dragged: move the object, resize it at its right edge, or set a fade length (at most the object's length) at the top of its ramp
+	*  @param  p_MouseEvent the drag
 	*  @return void
 	*/
-	private void dragged(MouseEvent e)
+	private void dragged(MouseEvent p_MouseEvent)
 	{
-		long longFrames = m_DragFrames + (long) ((e.getXOnScreen() - m_DragX) * m_FramesPerPixel);
-		if (m_DragResize)
+		long longDragFrames = (long) ((p_MouseEvent.getXOnScreen() - m_DragX) * m_FramesPerPixel);
+		long longFrames = m_DragFrames + longDragFrames;
+		if (m_DragMode == 2)
+		{
+			m_LiveShowObjectInterface.getDescription().setFrameFadeInLength(Math.min(longFrames, m_LiveShowObjectInterface.getFrameLength()));
+			repaint();
+		}
+		else if (m_DragMode == 3)
+		{
+			//  the fade out grows to the left
+			m_LiveShowObjectInterface.getDescription().setFrameFadeOutLength(Math.min(m_DragFrames - longDragFrames, m_LiveShowObjectInterface.getFrameLength()));
+			repaint();
+		}
+		else if (m_DragMode == 1)
 		{
 			m_LiveShowObjectInterface.setFrameLength(longFrames);
 		}

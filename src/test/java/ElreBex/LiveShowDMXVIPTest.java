@@ -7,21 +7,27 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import DMX512.DMXUniverse;
 
 import JalviDex.DMXDevice;
-import JalviDex.DMXDeviceType;
 
-import LiveShowControlObjects.ControlObject;
-
+import LiveShowObjectPackage.LiveShowObjectPanel;
 import LiveShowObjectPackage.LiveShowUndo;
 
 import LiveShowVirtualPackage.LiveShowVIP;
 
 import MiveTor.DMXScene;
+import MiveTor.DMXSceneTest;
+
+import NorneVia.LiveShowDMXStageSetup;
 
 import StartPackage.LiveShowDMXSystem;
 
 import WelvoLor.PlayDMX;
 
+import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JScrollPane;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -47,20 +53,14 @@ public class LiveShowDMXVIPTest
 	@BeforeAll
 	public static void setUpDevicesAndScenes() throws Exception
 	{
-		s_DMXUniverse = new DMXUniverse(null);
-		LiveShowDMXSystem.addDMXUniverse(s_DMXUniverse);
-		DMXDeviceType o_DMXDeviceType = DMXDeviceType.getDMXDeviceTypeByName("Generic", "Dimmer");
-		assertNotNull(o_DMXDeviceType);
-		s_DMXDevice = new DMXDevice("Dimmer");
-		s_DMXDevice.setDMXDeviceType(o_DMXDeviceType);
-		s_DMXDevice.getInternalSector(0).setDMXAddress(s_DMXUniverse, 0);
 		EventQueue.invokeAndWait(() ->
 		{
-			LiveShowDMXSystem.getLiveShowDMXStageView().addDMXDevice(s_DMXDevice, 0);
-			setDimmerPercent(80);
+			s_DMXUniverse = LiveShowDMXStageSetup.createShow();
+			s_DMXDevice = LiveShowDMXStageSetup.addDMXDevices("Generic_Dimmer_1ch", 1, s_DMXUniverse).get(0);
+			DMXSceneTest.setPercent(s_DMXDevice, 0, 0, 80);
 			LiveShowDMXSystem.getLiveShowDMXSceneView().newDMXScene();
 			s_DMXSceneOn = DMXScene.getDMXScene(DMXScene.getDMXSceneCount() - 1);
-			setDimmerPercent(0);
+			DMXSceneTest.setPercent(s_DMXDevice, 0, 0, 0);
 			LiveShowDMXSystem.getLiveShowDMXSceneView().newDMXScene();
 			s_DMXSceneOff = DMXScene.getDMXScene(DMXScene.getDMXSceneCount() - 1);
 		});
@@ -68,38 +68,24 @@ public class LiveShowDMXVIPTest
 
 	//  ##########################################################################
 	/**
-	*  move the dimmer control of the device as a mixer fader does
-	*  @param  p_Percent value in percent
-	*  @return void
-	*/
-	private static void setDimmerPercent(int p_Percent)
-	{
-		ControlObject o_ControlObject = s_DMXDevice.getDMXControlComponent_Dimmer().getControlObject(0);
-		o_ControlObject.getControlDimension(0).setValuePercent(p_Percent, 2);
-		o_ControlObject.setValueManuallyIsReady();
-	}
-
-	//  ##########################################################################
-	/**
-	*  a new timeline as the main frame makes it, the light off (scene to light), and the "on" scene dropped onto track 0 at frame 0
+	*  a new timeline as the main frame makes it, the light off (scene to light), the "on" scene dropped onto track 0 at frame 0,
+	*  and in the timeline's view its fade in and fade out dragged from the object's upper corners
 	*  @param  void
 	*  @return LiveShowDMXVIP the timeline
 	*/
-	private static LiveShowDMXVIP createTimelineWithSceneObject()
+	private static LiveShowDMXVIP createTimelineWithSceneObject() throws Exception
 	{
 		LiveShowDMXVIP o_LiveShowDMXVIP = new LiveShowDMXVIP(true);
 		LiveShowDMXSystem.setLiveShowDMXVIP(o_LiveShowDMXVIP);
 		s_DMXSceneOff.writeDMXSceneLight();
 		assertEquals(0, getDimmerValue());
 
-		//  the description the scene view drags, with a fade in and out
+		//  the description the scene view drags
 		LiveShowDMXObjectDescription o_LiveShowDMXObjectDescription = LiveShowDMXObjectDescription.poolGet(true);
 		o_LiveShowDMXObjectDescription.setObjectType(11);
 		o_LiveShowDMXObjectDescription.setSourceName(s_DMXSceneOn.getName());
 		o_LiveShowDMXObjectDescription.setSourceString(s_DMXSceneOn.getID());
 		o_LiveShowDMXObjectDescription.setFrameLength(LiveShowDMXObjectDescription.DEFAULTFRAMELENGTH);
-		o_LiveShowDMXObjectDescription.setFrameFadeInLength(FADE_FRAMES);
-		o_LiveShowDMXObjectDescription.setFrameFadeOutLength(FADE_FRAMES);
 		o_LiveShowDMXObjectDescription.setName("");
 
 		//  what the drop onto track 0 of the VIP panel does
@@ -113,7 +99,33 @@ public class LiveShowDMXVIPTest
 		o_LiveShowDMXObjectDescription.close(true);
 		assertEquals(s_DMXSceneOn, o_LiveShowDMXObject.getDMXScene());
 		assertEquals(1, o_LiveShowDMXVIP.getLiveShowObjectInterfaceCount());
+
+		//  the view lays its object panels out on the event thread; its scroll pane shows the timeline with them
+		EventQueue.invokeAndWait(() -> o_LiveShowDMXVIP.getLiveShowVIPPanel());
+		EventQueue.invokeAndWait(() ->
+		{
+			Container o_Container = (Container) ((JScrollPane) o_LiveShowDMXVIP.getLiveShowVIPPanel().getComponent(1)).getViewport().getView();
+			LiveShowObjectPanel o_LiveShowObjectPanel = (LiveShowObjectPanel) o_Container.getComponent(0);
+			int intFadeX = o_LiveShowObjectPanel.getInsidePositionX(FADE_FRAMES);
+			drag(o_LiveShowObjectPanel, 0, intFadeX);
+			drag(o_LiveShowObjectPanel, o_LiveShowObjectPanel.getWidth() - 1, -intFadeX);
+		});
 		return o_LiveShowDMXVIP;
+	}
+
+	//  ##########################################################################
+	/**
+	*  press the mouse at the top of an object's panel, drag it sideways and release it, as the user does
+	*  @param  p_LiveShowObjectPanel the panel
+	*  @param  p_X x of the press inside the panel
+	*  @param  p_DragX pixels dragged, negative to the left
+	*  @return void
+	*/
+	private static void drag(LiveShowObjectPanel p_LiveShowObjectPanel, int p_X, int p_DragX)
+	{
+		p_LiveShowObjectPanel.dispatchEvent(new MouseEvent(p_LiveShowObjectPanel, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, p_X, 1, p_X, 1, 1, false, MouseEvent.BUTTON1));
+		p_LiveShowObjectPanel.dispatchEvent(new MouseEvent(p_LiveShowObjectPanel, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, p_X + p_DragX, 1, p_X + p_DragX, 1, 0, false, MouseEvent.NOBUTTON));
+		p_LiveShowObjectPanel.dispatchEvent(new MouseEvent(p_LiveShowObjectPanel, MouseEvent.MOUSE_RELEASED, 0, 0, p_X + p_DragX, 1, p_X + p_DragX, 1, 1, false, MouseEvent.BUTTON1));
 	}
 
 	//  ##########################################################################
@@ -152,25 +164,25 @@ public class LiveShowDMXVIPTest
 
 	//  ##########################################################################
 	/**
-	*  half way through the fade in, and through the fade out, the device is between off and the scene
+	*  half way through the fade in, and through the fade out, both dragged in the view, the universe value is between off and the scene
 	*  @param  void
 	*  @return void
 	*/
 	@Test
-	public void testFadeHalfWayGivesValueBetween()
+	public void testFadeHalfWayGivesValueBetween() throws Exception
 	{
 		LiveShowDMXVIP o_LiveShowDMXVIP = createTimelineWithSceneObject();
 		PlayDMX o_PlayDMX = (PlayDMX) o_LiveShowDMXVIP.getPlay();
 
 		o_PlayDMX.playFramePositionOnce(FADE_FRAMES / 2);
-		int intValue = getDimmerValue();
+		int intValue = s_DMXUniverse.getDMXChannel(0).getValueNew();
 		assertTrue((intValue > 80) && (intValue < 124), "fade in half way: " + intValue);
 
 		o_PlayDMX.playFramePositionOnce(FADE_FRAMES * 2);
-		assertEquals(204, getDimmerValue());
+		assertEquals(204, s_DMXUniverse.getDMXChannel(0).getValueNew());
 
 		o_PlayDMX.playFramePositionOnce(LiveShowDMXObjectDescription.DEFAULTFRAMELENGTH - FADE_FRAMES / 2);
-		intValue = getDimmerValue();
+		intValue = s_DMXUniverse.getDMXChannel(0).getValueNew();
 		assertTrue((intValue > 80) && (intValue < 124), "fade out half way: " + intValue);
 		o_LiveShowDMXVIP.close();
 	}

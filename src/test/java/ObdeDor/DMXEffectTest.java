@@ -1,21 +1,18 @@
 package ObdeDor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import DMX512.DMXUniverse;
-
 import ElreBex.LiveShowDMXObject;
 
 import JalviDex.DMXDevice;
-import JalviDex.DMXDeviceType;
-
-import LiveShowControlObjects.ControlObject;
 
 import MiveTor.DMXScene;
+import MiveTor.DMXSceneTest;
+
+import NorneVia.LiveShowDMXStageSetup;
 
 import QuameZa.DMXControlDescription;
 
@@ -47,34 +44,14 @@ public class DMXEffectTest
 	@BeforeAll
 	public static void setUpDevice() throws Exception
 	{
-		DMXUniverse o_DMXUniverse = new DMXUniverse(null);
-		LiveShowDMXSystem.addDMXUniverse(o_DMXUniverse);
-		DMXDeviceType o_DMXDeviceType = DMXDeviceType.getDMXDeviceTypeByName("Generic", "Dimmer");
-		assertNotNull(o_DMXDeviceType);
-		s_DMXDevice = new DMXDevice("Dimmer");
-		s_DMXDevice.setDMXDeviceType(o_DMXDeviceType);
-		s_DMXDevice.getInternalSector(0).setDMXAddress(o_DMXUniverse, 0);
 		EventQueue.invokeAndWait(() ->
 		{
-			LiveShowDMXSystem.getLiveShowDMXStageView().addDMXDevice(s_DMXDevice, 0);
+			s_DMXDevice = LiveShowDMXStageSetup.addDMXDevices("Generic_Dimmer_1ch", 1, LiveShowDMXStageSetup.createShow()).get(0);
 			LiveShowDMXSystem.getLiveShowDMXStageView().addSelectedDMXDevice(s_DMXDevice);
-			setDimmerPercent(0);
+			DMXSceneTest.setPercent(s_DMXDevice, 0, 0, 0);
 			LiveShowDMXSystem.getLiveShowDMXSceneView().newDMXScene();
 		});
 		s_DMXSceneOff = DMXScene.getDMXScene(DMXScene.getDMXSceneCount() - 1);
-	}
-
-	//  ##########################################################################
-	/**
-	*  move the dimmer control of the device as a mixer fader does
-	*  @param  p_Percent value in percent
-	*  @return void
-	*/
-	private static void setDimmerPercent(int p_Percent)
-	{
-		ControlObject o_ControlObject = s_DMXDevice.getDMXControlComponent_Dimmer().getControlObject(0);
-		o_ControlObject.getControlDimension(0).setValuePercent(p_Percent, 2);
-		o_ControlObject.setValueManuallyIsReady();
 	}
 
 	//  ##########################################################################
@@ -143,7 +120,7 @@ public class DMXEffectTest
 			DMXEffect_FunctionPanel o_DMXEffect_FunctionPanel = addEffectWithDimmerFunction(2);
 			o_DMXEffect_FunctionPanel.selectedStepPanels_SetStep(0);
 			o_DMXEffect_FunctionPanel.selectedStepPanels_FetchValues();
-			setDimmerPercent(100);
+			DMXSceneTest.setPercent(s_DMXDevice, 0, 0, 100);
 			o_DMXEffect_FunctionPanel.selectedStepPanels_SetStep(1);
 			o_DMXEffect_FunctionPanel.selectedStepPanels_FetchValues();
 			s_DMXSceneOff.writeDMXSceneLight();
