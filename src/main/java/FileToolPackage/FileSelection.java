@@ -8,9 +8,6 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 
 public class FileSelection
 {
-	//  the answer to the next dialog, taken instead of showing it (runs without a user), then reset
-	public static File s_NextFile = null;
-
 	//  ##########################################################################
 	/**
 	*  create a file filter for file suffixes
@@ -69,12 +66,6 @@ public class FileSelection
 	*/
 	private static File show(Component p_Parent, String p_Title, File p_File, FileNameExtensionFilter p_Filter, boolean p_MustExist, boolean p_DirectoriesOnly, boolean p_Save)
 	{
-		if (s_NextFile != null)
-		{
-			File o_NextFile = s_NextFile;
-			s_NextFile = null;
-			return o_NextFile;
-		}
 		JFileChooser o_JFileChooser = new JFileChooser();
 		o_JFileChooser.setDialogTitle(p_Title);
 		o_JFileChooser.setFileSelectionMode(p_DirectoriesOnly ? JFileChooser.DIRECTORIES_ONLY : JFileChooser.FILES_ONLY);

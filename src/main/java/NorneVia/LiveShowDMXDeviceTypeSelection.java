@@ -496,92 +496,22 @@ public class LiveShowDMXDeviceTypeSelection extends javax.swing.JDialog implemen
         if (m_SelectedDeviceType==null) {
             return;
         }
-        addDMXDevices();
-
-        // Close Dialog
-        setVisible(false);
-    }//GEN-LAST:event_jButton_ApplyActionPerformed
-
-
-    /**
-     * selects a device type as a click on it in the tree of device types does
-     *
-     * @param p_DMXDeviceType device type to select, null to clear the selection
-     */
-    public void selectDMXDeviceType(DMXDeviceType p_DMXDeviceType) {
-        DMXDeviceType.DMXDeviceTypeTreeModel o_TreeModel = (DMXDeviceType.DMXDeviceTypeTreeModel)jTree_DeviceTypes.getModel();
-        DMXDeviceType.DMXDeviceTypeTreeNode o_Node = null;
-        DMXDeviceType.DMXDeviceTypeTreeNode<?> o_ManufacturerNode = (p_DMXDeviceType == null) ? null :
-            ((DMXDeviceType.DMXDeviceTypeTreeNode<?>)o_TreeModel.getRoot()).getChildByManufactureer(p_DMXDeviceType.getManufactureerName());
-        for (int intType = 0; o_ManufacturerNode != null && intType < o_ManufacturerNode.getChildCount() && o_Node == null; intType++) {
-            if (o_ManufacturerNode.getChildAt(intType).getSourceObject() == p_DMXDeviceType) {
-                o_Node = o_ManufacturerNode.getChildAt(intType);
-            }
-        }
-        if (o_Node == null) {
-            jTree_DeviceTypes.clearSelection();
-            setSelectedDMXDeviceType(p_DMXDeviceType);
-            return;
-        }
-        TreePath o_TreePath = o_TreeModel.getTreePathToRoot(o_Node);
-        jTree_DeviceTypes.setSelectionPath(o_TreePath);
-        jTree_DeviceTypes.scrollPathToVisible(o_TreePath);
-        if (m_SelectedDeviceType != p_DMXDeviceType) {
-            setSelectedDMXDeviceType(p_DMXDeviceType);
-        }
-    }
-
-
-    /**
-     * gets the number of devices to add, as entered
-     *
-     * @return number of devices, at least 1
-     */
-    public int getDeviceCount() {
+        
+        ArrayList<DMXDevice> o_NewDMXDevices = new ArrayList<DMXDevice>();
+        int intDeviceCount = 0;
         try {
-            return Math.max(1, Integer.parseInt(jTextField_DeviceCount.getText().trim()));
+            intDeviceCount = Integer.valueOf(jTextField_DeviceCount.getText());
         }
         catch (Exception e) {
-            return 1;
+            intDeviceCount = 1;
         }
-    }
-
-
-    /**
-     * sets the number of devices to add, as typed into its field; the start addresses are searched again for that many devices
-     *
-     * @param p_DeviceCount number of devices, at least 1
-     */
-    public void setDeviceCount(int p_DeviceCount) {
-        jTextField_DeviceCount.setText(String.valueOf(Math.max(1, p_DeviceCount)));
-        findNextFreeStartAddressAllSectors();
-    }
-
-
-    /**
-     * gets the address setting of the dialog: universe, sector and start address of the first new device
-     *
-     * @return address setting
-     */
-    public LiveShowDMXAddressSetting getAddressSetting() {
-        return liveShowDMXAddressSetting1;
-    }
-
-
-    /**
-     * adds the entered number of devices of the selected device type to the stage, at consecutive addresses
-     * from the entered start address on, and selects just them; what the add button does before the dialog closes
-     *
-     * @return the new devices, empty if no device type is selected
-     */
-    public ArrayList<DMXDevice> addDMXDevices() {
-        ArrayList<DMXDevice> o_NewDMXDevices = new ArrayList<DMXDevice>();
-        if (m_SelectedDeviceType==null) {
-            return o_NewDMXDevices;
+        if (intDeviceCount<=0) {
+            intDeviceCount = 1;
+            jTextField_DeviceCount.setText("1");
         }
-        int intDeviceCount = getDeviceCount();
-        jTextField_DeviceCount.setText(String.valueOf(intDeviceCount));
 
+        StringBuilder o_StringBuilder = new StringBuilder();
+        
         // Clear Pool
         LiveShowDMXObjectDescription.poolClear();
         
@@ -611,10 +541,12 @@ public class LiveShowDMXDeviceTypeSelection extends javax.swing.JDialog implemen
         o_LiveShowDMXStageView.clearSelectedDMXDevices();
         for (int intDevice=0; intDevice<o_NewDMXDevices.size(); intDevice++) {
             DMXDevice o_DMXDevice = o_NewDMXDevices.get(intDevice);
-            o_LiveShowDMXStageView.addSelectedDMXDevice(o_DMXDevice);
+            LiveShowDMXSystem.getLiveShowDMXStageView().addSelectedDMXDevice(o_DMXDevice);
         }
-        return o_NewDMXDevices;
-    }
+        
+        // Close Dialog
+        setVisible(false);
+    }//GEN-LAST:event_jButton_ApplyActionPerformed
 
     
     public void findNextFreeStartAddressAllSectors() {

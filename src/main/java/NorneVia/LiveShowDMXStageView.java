@@ -2546,9 +2546,9 @@ public class LiveShowDMXStageView extends javax.swing.JPanel implements LiveShow
         o_LiveShowListModel_DMXDeviceFilter.filterByName(stringFilter);
         DMXDeviceFilter o_DMXDeviceFilter;
     // only one element?
-        if (o_LiveShowListModel_DMXDeviceFilter.size()==1)
+        if (o_LiveShowListModel_DMXDeviceFilter.size()==2)
           { // begin only element found
-            o_DMXDeviceFilter=(DMXDeviceFilter)o_LiveShowListModel_DMXDeviceFilter.get(0);
+            o_DMXDeviceFilter=(DMXDeviceFilter)o_LiveShowListModel_DMXDeviceFilter.get(1);
           } // end only element found
           else if (stringFilter.length()<=0)
             { // begin don't text filter
@@ -2574,7 +2574,7 @@ public class LiveShowDMXStageView extends javax.swing.JPanel implements LiveShow
         TableAndListModel.ListModel o_LiveShowListModel_DMXDeviceFilter=m_DMXDeviceFilterListModelWrapper.getListModel();
         if (o_LiveShowListModel_DMXDeviceFilter.size()<=1)
           return(null);
-        for (int intFilter=0;intFilter<o_LiveShowListModel_DMXDeviceFilter.size();intFilter++)
+        for (int intFilter=1;intFilter<o_LiveShowListModel_DMXDeviceFilter.size();intFilter++)
           { // begin loop for all filters
             o_DMXDeviceFilter=(DMXDeviceFilter)o_LiveShowListModel_DMXDeviceFilter.get(intFilter);
             if (o_DMXDeviceFilter.getFilterInterface() instanceof DMXDevice)

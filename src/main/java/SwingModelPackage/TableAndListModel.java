@@ -1010,7 +1010,8 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 
 		//  ##########################################################################
 		/**
-		*  shows only the elements whose name contains a text (null elements stay)
+		*  shows only the elements whose name contains a text; the leading element of the sorted list (e.g. the filter "All")
+		*  and null elements stay, as in the unfiltered list
 		*  @param  p_Filter the text, empty or null shows all
 		*/
 		public void filterByName(String p_Filter)
@@ -1028,7 +1029,7 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 				m_Elements_FilteredNot.clear();
 				for (T o_Element : o_Elements)
 				{
-					(isShown(o_Element, m_Filter) ? m_Elements : m_Elements_FilteredNot).add(o_Element);
+					(o_Element == o_Elements.get(0) || isShown(o_Element, m_Filter) ? m_Elements : m_Elements_FilteredNot).add(o_Element);
 				}
 			}
 			fire(ListDataEvent.CONTENTS_CHANGED, -1);

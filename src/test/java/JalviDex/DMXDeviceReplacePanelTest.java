@@ -4,6 +4,7 @@ import MiveTor.DMXScene;
 import MiveTor.DMXSceneTest;
 
 import NorneVia.LiveShowDMXDeviceSettings;
+import NorneVia.LiveShowDMXStageSetup;
 
 import StartPackage.LiveShowDMXSystem;
 
@@ -25,8 +26,8 @@ public class DMXDeviceReplacePanelTest
 		DMXSceneTest.setUp();
 		DMXSceneTest.onEDT(() ->
 		{
-			DMXDevice o_DMXDevice = DMXSceneTest.addDMXDevices("Generic_RGB Par_4ch", 1);
-			DMXDevice o_DMXDeviceReplacer = DMXSceneTest.addDMXDevices("Generic_RGB Par_4ch", 1);
+			DMXDevice o_DMXDevice = LiveShowDMXStageSetup.addDMXDevices("Generic_RGB Par_4ch", 1, DMXSceneTest.s_DMXUniverse).get(0);
+			DMXDevice o_DMXDeviceReplacer = LiveShowDMXStageSetup.addDMXDevices("Generic_RGB Par_4ch", 1, DMXSceneTest.s_DMXUniverse).get(0);
 			LiveShowDMXSystem.getLiveShowDMXSceneView().newDMXScene();
 			DMXScene o_DMXSceneOff = DMXScene.getDMXScene(DMXScene.getDMXSceneCount() - 1);
 			DMXSceneTest.setPercent(o_DMXDevice, 0, 0, 60);

@@ -4,7 +4,7 @@ import DMX512.DMXUniverse;
 
 import LiveShowObjectPackage.LiveShowProjectDescription;
 
-import NorneVia.LiveShowDMXDeviceTypeSelection;
+import NorneVia.LiveShowDMXStageSetup;
 
 import StartPackage.LiveShowDMXSystem;
 
@@ -134,20 +134,13 @@ public class DMXDeviceTypeTest
 	{
 		onEDT(() ->
 		{
-			LiveShowDMXDeviceTypeSelection o_Selection = LiveShowDMXSystem.getDMXDeviceTypeSelection();
 			DMXUniverse o_DMXUniverse = new DMXUniverse(null);
 			LiveShowDMXSystem.addDMXUniverse(o_DMXUniverse);
-			o_Selection.getAddressSetting().setSelectedDMXUniverse(o_DMXUniverse);
-
 			DMXDeviceType o_Par = getLibraryType("RGB Par", "4ch");
-			o_Selection.selectDMXDeviceType(o_Par);
-			assertSame(o_Par, o_Selection.getSelectedDMXDeviceType());
-			o_Selection.setDeviceCount(3);
-			assertEquals(3, o_Selection.getDeviceCount());
 			int intDeviceCount = DMXDevice.getDMXDeviceCount();
 
-			ArrayList<DMXDevice> o_Pars = o_Selection.addDMXDevices();
-			assertFalse(o_Selection.isVisible());
+			ArrayList<DMXDevice> o_Pars = LiveShowDMXStageSetup.addDMXDevices("Generic_RGB Par_4ch", 3, o_DMXUniverse);
+			assertSame(o_Par, LiveShowDMXSystem.getDMXDeviceTypeSelection().getSelectedDMXDeviceType());
 			assertEquals(3, o_Pars.size());
 			assertEquals(intDeviceCount + 3, DMXDevice.getDMXDeviceCount());
 			int intFirstAddress = o_Pars.get(0).getInternalSector(0).getDMXStartAddress();
@@ -165,9 +158,7 @@ public class DMXDeviceTypeTest
 
 			//  then 2 moving heads of 7 channels: after the pars, one after the other
 			DMXDeviceType o_MovingHead = getLibraryType("Moving Head", "Standard");
-			o_Selection.selectDMXDeviceType(o_MovingHead);
-			o_Selection.setDeviceCount(2);
-			ArrayList<DMXDevice> o_MovingHeads = o_Selection.addDMXDevices();
+			ArrayList<DMXDevice> o_MovingHeads = LiveShowDMXStageSetup.addDMXDevices("Generic_Moving Head_Standard", 2, o_DMXUniverse);
 			assertEquals(2, o_MovingHeads.size());
 			int intHeadAddress = o_MovingHeads.get(0).getInternalSector(0).getDMXStartAddress();
 			assertTrue(intHeadAddress >= intFirstAddress + 3 * 4, "moving heads after the pars: " + intHeadAddress);

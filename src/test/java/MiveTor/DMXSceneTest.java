@@ -7,12 +7,11 @@ import ElreBex.LiveShowDMXObjectDescription;
 import ElreBex.LiveShowDMXVIP;
 
 import JalviDex.DMXDevice;
-import JalviDex.DMXDeviceType;
 
 import LiveShowControlObjects.ControlObject;
 
-import NorneVia.LiveShowDMXDeviceTypeSelection;
 import NorneVia.LiveShowDMXSceneView;
+import NorneVia.LiveShowDMXStageSetup;
 
 import StartPackage.LiveShowDMXSystem;
 
@@ -20,13 +19,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import javax.swing.AbstractButton;
-import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.JTree;
 import javax.swing.SwingUtilities;
-import javax.swing.tree.TreeModel;
-import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -40,7 +35,7 @@ public class DMXSceneTest
 
 	//  ##########################################################################
 	/**
-	*  the timeline and a universe, chosen in the address setting of the device type selection
+	*  the timeline and a universe for the devices added
 	*/
 	@BeforeAll
 	public static void setUp() throws Throwable
@@ -51,8 +46,6 @@ public class DMXSceneTest
 			LiveShowDMXSystem.setLiveShowDMXVIP(new LiveShowDMXVIP(true));
 			s_DMXUniverse = new DMXUniverse(null);
 			LiveShowDMXSystem.addDMXUniverse(s_DMXUniverse);
-			Object o_AddressSetting = getField(LiveShowDMXSystem.getDMXDeviceTypeSelection(), "liveShowDMXAddressSetting1");
-			((JComboBox<?>)getField(o_AddressSetting, "jComboBox_DMXUniverse")).setSelectedItem(s_DMXUniverse);
 		});
 	}
 
@@ -66,8 +59,8 @@ public class DMXSceneTest
 		onEDT(() ->
 		{
 			LiveShowDMXSceneView o_View = LiveShowDMXSystem.getLiveShowDMXSceneView();
-			DMXDevice o_Dimmer = addDMXDevices("Generic_Dimmer_1ch", 1);
-			DMXDevice o_Par = addDMXDevices("Generic_RGB Par_4ch", 1);
+			DMXDevice o_Dimmer = LiveShowDMXStageSetup.addDMXDevices("Generic_Dimmer_1ch", 1, s_DMXUniverse).get(0);
+			DMXDevice o_Par = LiveShowDMXStageSetup.addDMXDevices("Generic_RGB Par_4ch", 1, s_DMXUniverse).get(0);
 			setPercent(o_Dimmer, 0, 0, 80);
 			setPercent(o_Par, 0, 0, 60);
 			setPercent(o_Par, 1, 0, 50);
@@ -106,8 +99,8 @@ public class DMXSceneTest
 		onEDT(() ->
 		{
 			LiveShowDMXSceneView o_View = LiveShowDMXSystem.getLiveShowDMXSceneView();
-			DMXDevice o_ParOn = addDMXDevices("Generic_RGB Par_4ch", 1);
-			DMXDevice o_ParOff = addDMXDevices("Generic_RGB Par_4ch", 1);
+			DMXDevice o_ParOn = LiveShowDMXStageSetup.addDMXDevices("Generic_RGB Par_4ch", 1, s_DMXUniverse).get(0);
+			DMXDevice o_ParOff = LiveShowDMXStageSetup.addDMXDevices("Generic_RGB Par_4ch", 1, s_DMXUniverse).get(0);
 			setPercent(o_ParOn, 0, 0, 60);
 			setPercent(o_ParOn, 1, 0, 50);
 			setPercent(o_ParOff, 1, 0, 50);
@@ -160,40 +153,6 @@ public class DMXSceneTest
 			assertEquals(1, DMXScene.getDMXSceneCount());
 			assertSame(o_Used, DMXScene.getDMXScene(0));
 		});
-	}
-
-	//  ##########################################################################
-	/**
-	*  adds devices of a library type the way the device type selection does (type chosen in its tree, count, apply)
-	*  @param  p_TypeName device type name, manufacturer_type_mode
-	*  @param  p_Count count of devices
-	*  @return DMXDevice the first new device
-	*/
-	public static DMXDevice addDMXDevices(String p_TypeName, int p_Count) throws Exception
-	{
-		LiveShowDMXDeviceTypeSelection o_Selection = LiveShowDMXSystem.getDMXDeviceTypeSelection();
-		JTree o_JTree = (JTree)getField(o_Selection, "jTree_DeviceTypes");
-		TreeModel o_TreeModel = o_JTree.getModel();
-		Object o_Root = o_TreeModel.getRoot();
-		o_JTree.clearSelection();
-		for (int intManufacturer = 0; intManufacturer < o_TreeModel.getChildCount(o_Root); intManufacturer++)
-		{
-			Object o_Manufacturer = o_TreeModel.getChild(o_Root, intManufacturer);
-			for (int intType = 0; intType < o_TreeModel.getChildCount(o_Manufacturer); intType++)
-			{
-				DMXDeviceType.DMXDeviceTypeTreeNode<?> o_Node = (DMXDeviceType.DMXDeviceTypeTreeNode<?>)o_TreeModel.getChild(o_Manufacturer, intType);
-				if (p_TypeName.equals(DMXDeviceType.calculateDeviceTypeName((DMXDeviceType)o_Node.getSourceObject())))
-				{
-					o_JTree.setSelectionPath(new TreePath(new Object[] {o_Root, o_Manufacturer, o_Node}));
-				}
-			}
-		}
-		assertNotNull(o_Selection.getSelectedDMXDeviceType(), p_TypeName);
-		((JTextField)getField(o_Selection, "jTextField_DeviceCount")).setText(String.valueOf(p_Count));
-		int intCount = DMXDevice.getDMXDeviceCount();
-		click(o_Selection, "jButton_Apply");
-		assertEquals(intCount + p_Count, DMXDevice.getDMXDeviceCount());
-		return DMXDevice.getDMXDevice(intCount);
 	}
 
 	//  ##########################################################################

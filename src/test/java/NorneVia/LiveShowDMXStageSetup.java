@@ -9,10 +9,19 @@ import JalviDex.DMXDeviceType;
 
 import StartPackage.LiveShowDMXSystem;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.util.ArrayList;
+import java.util.function.Predicate;
 
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreePath;
 
 /**
 *  Test setup of a show: the timeline, a universe and devices added as the device type selection dialog adds them.
@@ -74,7 +83,9 @@ public class LiveShowDMXStageSetup
 
 	//  ##########################################################################
 	/**
-	*  add devices of a library type to the stage as the device type selection dialog does, at the next free addresses
+	*  add devices of a library type to the stage through the device type selection dialog, as a user does: the type's node
+	*  selected in its tree, the universe chosen in its address setting, the count typed into its field, its add button pressed;
+	*  the same type and universe again keep the start address the dialog shows
 	*  @param  p_TypeName the type as named in the library, e.g. "Generic_Dimmer_1ch"
 	*  @param  p_Count the number of devices
 	*  @param  p_DMXUniverse the universe
@@ -83,22 +94,57 @@ public class LiveShowDMXStageSetup
 	public static ArrayList<DMXDevice> addDMXDevices(String p_TypeName, int p_Count, DMXUniverse p_DMXUniverse)
 	{
 		LiveShowDMXDeviceTypeSelection o_Selection = LiveShowDMXSystem.getDMXDeviceTypeSelection();
-		TreeModel o_TreeModel = DMXDeviceType.getTreeModel();
+		JTree o_JTree = findComponent(o_Selection, JTree.class, o_Found -> true);
+		TreeModel o_TreeModel = o_JTree.getModel();
 		Object o_Root = o_TreeModel.getRoot();
 		for (int intManufacturer = 0; intManufacturer < o_TreeModel.getChildCount(o_Root); intManufacturer++)
 		{
 			Object o_Manufacturer = o_TreeModel.getChild(o_Root, intManufacturer);
 			for (int intType = 0; intType < o_TreeModel.getChildCount(o_Manufacturer); intType++)
 			{
-				DMXDeviceType o_DMXDeviceType = (DMXDeviceType) ((DMXDeviceType.DMXDeviceTypeTreeNode<?>) o_TreeModel.getChild(o_Manufacturer, intType)).getSourceObject();
-				if (p_TypeName.equals(DMXDeviceType.calculateDeviceTypeName(o_DMXDeviceType)))
+				DMXDeviceType.DMXDeviceTypeTreeNode<?> o_Node = (DMXDeviceType.DMXDeviceTypeTreeNode<?>) o_TreeModel.getChild(o_Manufacturer, intType);
+				if (p_TypeName.equals(DMXDeviceType.calculateDeviceTypeName((DMXDeviceType) o_Node.getSourceObject())))
 				{
-					o_Selection.selectDMXDeviceType(o_DMXDeviceType);
+					o_JTree.setSelectionPath(new TreePath(new Object[] {o_Root, o_Manufacturer, o_Node}));
 				}
 			}
 		}
-		o_Selection.getAddressSetting().setSelectedDMXUniverse(p_DMXUniverse);
-		o_Selection.setDeviceCount(p_Count);
-		return o_Selection.addDMXDevices();
+		findComponent(o_Selection, JComboBox.class, o_Found -> o_Found.getRenderer() == DMXUniverse.getCellRenderer()).setSelectedItem(p_DMXUniverse);
+		JLabel o_CountLabel = findComponent(o_Selection, JLabel.class, o_Found -> "Device Count:".equals(o_Found.getText()));
+		((JTextField) o_CountLabel.getParent().getComponent(o_CountLabel.getParent().getComponentZOrder(o_CountLabel) + 1)).setText(String.valueOf(p_Count));
+		int intDeviceCount = DMXDevice.getDMXDeviceCount();
+		findComponent(o_Selection, JButton.class, o_Found -> String.valueOf(o_Found.getIcon()).endsWith("/Edit_Plus.png")).doClick();
+		ArrayList<DMXDevice> o_DMXDevices = new ArrayList<DMXDevice>();
+		for (int intDevice = intDeviceCount; intDevice < DMXDevice.getDMXDeviceCount(); intDevice++)
+		{
+			o_DMXDevices.add(DMXDevice.getDMXDevice(intDevice));
+		}
+		return o_DMXDevices;
+	}
+
+	//  ##########################################################################
+	/**
+	*  the first component of a class that passes a test, in a window or panel and all it contains
+	*  @param  p_Component where to look
+	*  @param  p_Class the class
+	*  @param  p_Predicate the test
+	*  @return T the component, null if none
+	*/
+	public static <T extends Component> T findComponent(Component p_Component, Class<T> p_Class, Predicate<T> p_Predicate)
+	{
+		if (p_Class.isInstance(p_Component) && p_Predicate.test(p_Class.cast(p_Component)))
+		{
+			return p_Class.cast(p_Component);
+		}
+		Component[] arrayComponents = (p_Component instanceof Container) ? ((Container) p_Component).getComponents() : new Component[0];
+		for (Component o_Component : arrayComponents)
+		{
+			T o_Found = findComponent(o_Component, p_Class, p_Predicate);
+			if (o_Found != null)
+			{
+				return o_Found;
+			}
+		}
+		return null;
 	}
 }

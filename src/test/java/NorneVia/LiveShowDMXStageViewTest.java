@@ -2,18 +2,23 @@ package NorneVia;
 
 import DMX512.DMXUniverse;
 
-import FileToolPackage.FileSelection;
-
 import JalviDex.DMXDevice;
+import JalviDex.DMXDeviceFilter;
 import JalviDex.DMXDeviceView;
 
 import StartPackage.LiveShowDMXSystem;
 
 import java.awt.Point;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.JTextField;
+import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -27,7 +32,8 @@ public class LiveShowDMXStageViewTest
 
 	//  ##########################################################################
 	/**
-	*  devices added show on the stage side by side, one is placed on the grid, zoomed, deleted, and the HTML export lists the others
+	*  devices added show on the stage side by side, the find field selects one by its name, one is placed on the grid, zoomed, deleted,
+	*  and the HTML export lists the others
 	*  @param  void
 	*  @return void
 	*/
@@ -51,6 +57,14 @@ public class LiveShowDMXStageViewTest
 			assertSame(o_StageView.getDeviceViewComponent(), o_View1.getParent());
 			assertTrue(o_View1.getNormPositionX() >= o_View0.getNormPositionX() + o_View0.getNormWidth());
 
+			//  the name of a single device typed into the find field selects its filter, an empty field the filter "All"
+			JTextField o_FindField = LiveShowDMXStageSetup.findComponent(o_StageView, JTextField.class, o_Found -> "insert search-string of an device filter and press return".equals(o_Found.getToolTipText()));
+			JComboBox<?> o_FilterBox = LiveShowDMXStageSetup.findComponent(o_StageView, JComboBox.class, o_Found -> o_Found.getRenderer() == DMXDeviceFilter.getListCellRenderer());
+			o_FindField.setText(o_Par.getName());
+			assertSame(DMXDeviceFilter.getDMXDeviceFilter(o_Par), o_FilterBox.getSelectedItem());
+			o_FindField.setText("");
+			assertSame(DMXDeviceFilter.s_DMXDeviceFilterAll, o_FilterBox.getSelectedItem());
+
 			//  drag the selected device: it snaps to the next grid lines
 			Point o_Start = new Point(o_View1.getNormPositionX(), o_View1.getNormPositionY());
 			LiveShowDMXStageView.clearSelectedDMXDevices();
@@ -71,7 +85,20 @@ public class LiveShowDMXStageViewTest
 			arrayExpected[0] = ">" + o_Dimmers.get(0).getName() + "</td>";
 			arrayExpected[1] = o_Dimmers.get(1).getName();
 			arrayExpected[2] = ">" + o_Par.getName() + "</td><td class=\"f0\">" + o_DMXUniverse.getName() + "</td><td class=\"f2\">3</td><td class=\"f2\">4</td>";
-			FileSelection.s_NextFile = o_File;
+			//  the file chooser that opens is answered with the file
+			new Timer(100, o_ActionEvent ->
+			{
+				for (Window o_Window : Window.getWindows())
+				{
+					JFileChooser o_JFileChooser = o_Window.isShowing() ? LiveShowDMXStageSetup.findComponent(o_Window, JFileChooser.class, o_Found -> true) : null;
+					if (o_JFileChooser != null)
+					{
+						((Timer) o_ActionEvent.getSource()).stop();
+						o_JFileChooser.setSelectedFile(o_File);
+						o_JFileChooser.approveSelection();
+					}
+				}
+			}).start();
 			o_StageView.exportHTML();
 		});
 		String stringHTML = Files.readString(o_File.toPath());
@@ -93,16 +120,17 @@ public class LiveShowDMXStageViewTest
 		{
 			DMXUniverse o_DMXUniverse = LiveShowDMXStageSetup.createShow();
 			DMXDevice o_Par = LiveShowDMXStageSetup.addDMXDevices("Generic_RGB Par_4ch", 1, o_DMXUniverse).get(0);
-			LiveShowDMXDeviceTypeSelection o_Selection = LiveShowDMXSystem.getDMXDeviceTypeSelection();
-			o_Selection.getAddressSetting().setDMXStartAddressVisible(3);
-			assertFalse(o_Selection.getAddressSetting().checkAddressValid(o_Par.getDMXDeviceType()));
-			DMXDevice o_Overlapping = o_Selection.addDMXDevices().get(0);
+			//  the type stays selected, so the start address set in the dialog's address setting holds for the next device
+			LiveShowDMXAddressSetting o_AddressSetting = LiveShowDMXStageSetup.findComponent(LiveShowDMXSystem.getDMXDeviceTypeSelection(), LiveShowDMXAddressSetting.class, o_Found -> true);
+			o_AddressSetting.setDMXStartAddressVisible(3);
+			assertFalse(o_AddressSetting.checkAddressValid(o_Par.getDMXDeviceType()));
+			DMXDevice o_Overlapping = LiveShowDMXStageSetup.addDMXDevices("Generic_RGB Par_4ch", 1, o_DMXUniverse).get(0);
 			assertEquals(2, o_Overlapping.getDMXStartAddress(0));
 			assertFalse(o_Par.getValidAddress());
 			assertFalse(o_Overlapping.getValidAddress());
 
 			//  the address setting of the device settings dialog moves it to a free address
-			LiveShowDMXAddressSetting o_AddressSetting = new LiveShowDMXAddressSetting();
+			o_AddressSetting = new LiveShowDMXAddressSetting();
 			o_AddressSetting.setDMXAddressSectors(o_Overlapping);
 			o_AddressSetting.setDMXStartAddressVisible(5);
 			o_AddressSetting.setDMXDeviceToDMXAddress(o_Overlapping);
