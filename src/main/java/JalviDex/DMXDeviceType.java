@@ -2908,10 +2908,7 @@ public class DMXDeviceType implements PropertyChangeListener, Externalizable, DM
                         m_StringBuilder.append(" ");
                         m_StringBuilder.append(o_ControlDimensionType.getName());
                     } 
-                    //  the byte is named where the dimension has more than one byte and the link uses more than the high byte:
-                    //  an 8 bit channel linked to the high byte of a 16 bit dimension is named as the dimension
-                    if (o_ControlDimensionType.getByteResolution() > 1 &&
-                        (m_ByteIndex != 0 || m_DeviceControlLink.getByteResolution_Linked() == DeviceControlLink.FLAG_LINKED_BOTH)) {
+                    if (o_ControlDimensionType.getByteResolution() > 1) {
                         if (m_ByteIndex == 0) {
                             m_StringBuilder.append(" ");
                             m_StringBuilder.append(LiveShowDMXSystem.BYTE_0_HIGHBYTE);

@@ -580,7 +580,7 @@ public abstract class ControlObject extends JComponent implements PropertyChange
 	//  ##########################################################################
 	/**
 	*  one value of a control with its range, labels, blocks, functions and display items;
-	*  fires value (valueFactor for a master), valueAdjusted(Manually), valueInputExternal, controlDimensionName, controlLabels
+	*  fires value (valueFactor for a master), valueAdjustedManually, valueInputExternal, controlDimensionName, controlLabels
 	*/
 	public static class ControlDimension implements PropertyChangeListener
 	{
@@ -838,9 +838,9 @@ public abstract class ControlObject extends JComponent implements PropertyChange
 
 		//  ##########################################################################
 		/**
-		*  follows a value read back from the devices; fires valueAdjustedManually or valueAdjusted
+		*  follows a value read back from the devices; fires valueAdjustedManually, which the listeners show and keep without mixing it anew
 		*  @param  p_Value the value
-		*  @param  p_ChangedManually true if changed by hand elsewhere
+		*  @param  p_ChangedManually true if changed by hand elsewhere (the event is the same)
 		*/
 		public void adjustToValue(double p_Value, boolean p_ChangedManually)
 		{
@@ -851,7 +851,7 @@ public abstract class ControlObject extends JComponent implements PropertyChange
 			}
 			double doubleOldValue = m_Value;
 			m_Value = doubleValue;
-			m_PropertyChangeSupport.firePropertyChange(p_ChangedManually ? "valueAdjustedManually" : "valueAdjusted", doubleOldValue, doubleValue);
+			m_PropertyChangeSupport.firePropertyChange("valueAdjustedManually", doubleOldValue, doubleValue);
 		}
 
 		//  ##########################################################################

@@ -4539,9 +4539,6 @@ public abstract class DMXControlComponent
           // Refresh the display of the changed control value
           this.refreshDisplay_ControlValueChanged( "valueAdjustedManually" );
         }
-        else if( "valueAdjusted".equals( evt.getPropertyName() ) )
-          // read back from the devices (e.g. a scene was written): only the display follows
-          this.refreshDisplay_ControlValueChanged( "valueAdjusted" );
         else if( "controlDimensionName".equals( evt.getPropertyName() ) )
           setName( (String)evt.getNewValue() );
        } // ControlDimension

@@ -849,10 +849,10 @@ public class DMXControlValuesPanel extends JPanel implements PropertyChangeListe
     jTextField_Percent.setText("100");
     jTextField_Percent.setToolTipText("Value in percentage");
     jTextField_Percent.setBorder(null);
-    jTextField_Percent.setMaximumSize(new Dimension(24, 15));
-    jTextField_Percent.setMinimumSize(new Dimension(24, 15));
+    jTextField_Percent.setMaximumSize(new Dimension(20, 15));
+    jTextField_Percent.setMinimumSize(new Dimension(20, 15));
     jTextField_Percent.setOpaque(false);
-    jTextField_Percent.setPreferredSize(new Dimension(24, 15));
+    jTextField_Percent.setPreferredSize(new Dimension(20, 15));
     gridBagConstraints = new GridBagConstraints();
     gridBagConstraints.gridx = 1;
     gridBagConstraints.gridy = 0;
@@ -890,7 +890,7 @@ public class DMXControlValuesPanel extends JPanel implements PropertyChangeListe
               }
             setValue(m_ControlDimension.getValue());
             }
-          else if ("valueAdjustedManually".equals(evt.getPropertyName()) || "valueAdjusted".equals(evt.getPropertyName()))
+          else if ("valueAdjustedManually".equals(evt.getPropertyName()))
             {
             if (m_IsMaster == true)
               {

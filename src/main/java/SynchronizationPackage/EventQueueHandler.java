@@ -17,20 +17,6 @@ public class EventQueueHandler
 	*/
 	public static void invokeLater(Runnable p_Runnable)
 	{
-		synchronized (s_Waiting)
-		{
-			if (s_Waiting.add(p_Runnable) == false)
-			{
-				return;
-			}
-		}
-		SwingUtilities.invokeLater(() ->
-		{
-			synchronized (s_Waiting)
-			{
-				s_Waiting.remove(p_Runnable);
-			}
-			p_Runnable.run();
-		});
+		JobHandler.addJob(p_Runnable, s_Waiting, SwingUtilities::invokeLater);
 	}
 }

@@ -2,6 +2,7 @@
 package SynchronizationPackage;
 
 import java.util.HashSet;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -26,18 +27,31 @@ public class JobHandler
 	*/
 	public static void addJob(Runnable p_Runnable)
 	{
-		synchronized (s_Waiting)
+		addJob(p_Runnable, s_Waiting, s_Executor);
+	}
+
+	//  ##########################################################################
+	/**
+	*  run a job by an executor, unless it is among the jobs waiting there already; it leaves them when it starts
+	*  @param  p_Runnable the job
+	*  @param  p_Waiting the jobs queued at this executor but not yet started
+	*  @param  p_Executor runs the job (background thread, Swing event thread)
+	*  @return void
+	*/
+	static void addJob(Runnable p_Runnable, HashSet<Runnable> p_Waiting, Executor p_Executor)
+	{
+		synchronized (p_Waiting)
 		{
-			if (s_Waiting.add(p_Runnable) == false)
+			if (p_Waiting.add(p_Runnable) == false)
 			{
 				return;
 			}
 		}
-		s_Executor.execute(() ->
+		p_Executor.execute(() ->
 		{
-			synchronized (s_Waiting)
+			synchronized (p_Waiting)
 			{
-				s_Waiting.remove(p_Runnable);
+				p_Waiting.remove(p_Runnable);
 			}
 			p_Runnable.run();
 		});

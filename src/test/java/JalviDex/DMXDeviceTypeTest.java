@@ -206,7 +206,7 @@ public class DMXDeviceTypeTest
 			assertNotNull(o_Saved);
 			assertEquals(o_New.getID(), o_Saved.getID());
 			assertEquals("Import 1ch", o_Saved.getDMXModeName());
-			assertEquals(List.of("Dimmer"), List.of(o_Saved.getChannelName(0, 0)));
+			assertEquals(List.of("Dimmer HighByte"), List.of(o_Saved.getChannelName(0, 0)));
 
 			//  the same file again: the type is there already
 			assertFalse(DMXDeviceType.importDMXDeviceTypes(o_File.getPath(), false));

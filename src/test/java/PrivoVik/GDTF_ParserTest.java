@@ -173,7 +173,7 @@ public class GDTF_ParserTest
 		assertEquals("Moving head spot with 16 bit pan/tilt, colour wheel and shutter", o_DMXDeviceType.getRemark());
 		assertEquals(1, o_DMXDeviceType.getDMXDeviceSectorCount());
 		assertEquals(7, o_DMXDeviceType.getChannelCountAll());
-		assertEquals(List.of("PanTilt Pan HighByte", "PanTilt Pan LowByte", "PanTilt Tilt HighByte", "PanTilt Tilt LowByte", "Dimmer", "Color1", "Shutter1"),
+		assertEquals(List.of("PanTilt Pan HighByte", "PanTilt Pan LowByte", "PanTilt Tilt HighByte", "PanTilt Tilt LowByte", "Dimmer HighByte", "Color1 HighByte", "Shutter1 HighByte"),
 			getChannelNames(o_DMXDeviceType));
 		assertEquals(540.0, o_DMXDeviceType.getPanMaxGrad(), 1e-9);
 		assertEquals(270.0, o_DMXDeviceType.getTiltMaxGrad(), 1e-9);
@@ -238,8 +238,8 @@ public class GDTF_ParserTest
 		assertEquals(Arrays.asList("Generic", "RGB Par", "4ch"), Arrays.asList(o_Par4.getManufactureerName(), o_Par4.getTypeName(), o_Par4.getDMXModeName()));
 		assertEquals(Arrays.asList("Generic", "RGB Par", "3ch"), Arrays.asList(o_Par3.getManufactureerName(), o_Par3.getTypeName(), o_Par3.getDMXModeName()));
 		assertNotEquals(o_Par4.getID(), o_Par3.getID());
-		assertEquals(List.of("Dimmer", "RGB-CMY Red", "RGB-CMY Green", "RGB-CMY Blue"), getChannelNames(o_Par4));
-		assertEquals(List.of("RGB-CMY Red", "RGB-CMY Green", "RGB-CMY Blue"), getChannelNames(o_Par3));
+		assertEquals(List.of("Dimmer HighByte", "RGB-CMY Red HighByte", "RGB-CMY Green HighByte", "RGB-CMY Blue HighByte"), getChannelNames(o_Par4));
+		assertEquals(List.of("RGB-CMY Red HighByte", "RGB-CMY Green HighByte", "RGB-CMY Blue HighByte"), getChannelNames(o_Par3));
 
 		DMXControlType o_RGB = findControlType(o_Par4, DMXControl_RGB.class.getName(), DMXControlDescription.ID_RGBCMY);
 		assertLink(o_RGB.getControlType(DMXControl_RGB.CONTROLINDEX_RED).getControlDimensionType(0), 1, -1);
@@ -250,7 +250,7 @@ public class GDTF_ParserTest
 		assertLink(findControlType(o_Par3, DMXControl_RGB.class.getName(), DMXControlDescription.ID_RGBCMY).getControlType(DMXControl_RGB.CONTROLINDEX_RED).getControlDimensionType(0), 0, -1);
 
 		assertEquals(Arrays.asList("Generic", "Dimmer", "1ch"), Arrays.asList(o_Dimmer.getManufactureerName(), o_Dimmer.getTypeName(), o_Dimmer.getDMXModeName()));
-		assertEquals(List.of("Dimmer"), getChannelNames(o_Dimmer));
+		assertEquals(List.of("Dimmer HighByte"), getChannelNames(o_Dimmer));
 		assertEquals(1, o_Dimmer.getDMXControlTypeCount());
 
 		//  a second import of the same file gives the same device type (same ID), so devices and projects keep theirs
@@ -305,7 +305,7 @@ public class GDTF_ParserTest
 		assertTrue(o_Run.m_Err.contains("GDTF: DMX mode Broken of " + o_GDTF + " is not readable"), o_Run.m_Err);
 		assertEquals(List.of("Maker_Spot_Good.dvd"), listDeviceTypeFiles());
 		DMXDeviceType o_DMXDeviceType = load("Maker_Spot_Good.dvd").get(0);
-		assertEquals(List.of("Dimmer"), getChannelNames(o_DMXDeviceType));
+		assertEquals(List.of("Dimmer HighByte"), getChannelNames(o_DMXDeviceType));
 		assertEquals(255 << 8, o_DMXDeviceType.getDMXControlType(0).getControlType(0).getControlDimensionType(0).getDefaultValue());
 	}
 }

@@ -7,6 +7,7 @@ import DMX512.DMXUniverse;
 import JalviDex.DMXDevice;
 import JalviDex.DMXDeviceType;
 import LiveShowControlObjects.ControlObject;
+import MiveTor.DMXSceneTest;
 import QuameZa.DMXControlComponent;
 import QuameZa.DMXControlValuesPanel;
 import QuameZa.QuameZaPanel;
@@ -131,12 +132,13 @@ public class DMXVirtualHardwareTest
 	//  ##########################################################################
 	/**
 	*  with the program's main window made: moving the mixer fader reaches the port's frame at the
-	*  device's address and the percent or byte display; plugged off, the frame no longer changes
+	*  device's address and the percent or byte display; a scene written to the light is read back into the
+	*  fader's display; plugged off, the frame no longer changes
 	*  @param  void
 	*  @return void
 	*/
 	@Test
-	public void testMixerControlReachesOutputPort() throws Exception
+	public void testMixerControlReachesOutputPort() throws Throwable
 	{
 		final int intAddress = 9;
 		SwingUtilities.invokeAndWait(() -> new LiveShowDMXMainFrame());
@@ -147,6 +149,13 @@ public class DMXVirtualHardwareTest
 		assertEquals(255, frameValue(intAddress, 255));
 		assertEquals("100 ", shownValues(m_Control));
 		SwingUtilities.invokeAndWait(() -> LiveShowDMXSystem.setUnitMixer(false, true));
+		assertEquals("255 ", shownValues(m_Control));
+		//  light to scene, the fader down, scene to light: the fader shows the value read back from the device
+		DMXSceneTest.onEDT(() -> DMXSceneTest.click(LiveShowDMXSystem.getLiveShowDMXSceneView(), "jButton_NewScene"));
+		drag(0.0);
+		assertEquals(0, frameValue(intAddress, 0));
+		DMXSceneTest.onEDT(() -> DMXSceneTest.click(LiveShowDMXSystem.getLiveShowDMXSceneView(), "jButton_SceneToLight"));
+		assertEquals(255, frameValue(intAddress, 255));
 		assertEquals("255 ", shownValues(m_Control));
 
 		SwingUtilities.invokeAndWait(() -> m_Universe.pluginDMXHardware_Output(null));
