@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import DMX512.DMXUniverse;
-
 import ElreBex.DMXFadeDescription;
 import ElreBex.DMXFadeDescriptionPanel;
 import ElreBex.DMXFadeSettingsPanel;
@@ -16,9 +14,10 @@ import ElreBex.LiveShowDMXObjectDescription;
 import ElreBex.LiveShowDMXVIP;
 
 import JalviDex.DMXDevice;
-import JalviDex.DMXDeviceType;
 
 import MiveTor.DMXScene;
+
+import NorneVia.LiveShowDMXStageSetup;
 
 import ObdeDor.DMXEffect;
 
@@ -28,8 +27,6 @@ import StartPackage.LiveShowDMXSystem;
 
 import WelvoLor.PlayDMX;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 
@@ -42,34 +39,6 @@ public class LiveShowObjectSettingsTest
 {
 	//  ##########################################################################
 	/**
-	*  the first component of a class (with a text, if given) inside a container
-	*  @param  p_Component where to look
-	*  @param  p_Class the class
-	*  @param  p_Text the button text or null
-	*  @return T the component or null
-	*/
-	private static <T> T findComponent(Component p_Component, Class<T> p_Class, String p_Text)
-	{
-		if (p_Class.isInstance(p_Component) && ((p_Text == null) || p_Text.equals(((AbstractButton) p_Component).getText())))
-		{
-			return p_Class.cast(p_Component);
-		}
-		if (p_Component instanceof Container)
-		{
-			for (Component o_Component : ((Container) p_Component).getComponents())
-			{
-				T o_Found = findComponent(o_Component, p_Class, p_Text);
-				if (o_Found != null)
-				{
-					return o_Found;
-				}
-			}
-		}
-		return null;
-	}
-
-	//  ##########################################################################
-	/**
 	*  a scene object on the timeline, its settings opened by the VIP's notification: an effect chosen and a fade moved, OK;
 	*  the object holds both and playing it plays the effect
 	*  @param  void
@@ -79,15 +48,12 @@ public class LiveShowObjectSettingsTest
 	public void testSettingsGiveObjectEffectAndFade() throws Exception
 	{
 		//  a dimmer on the stage, a scene of it and an effect with a dimmer function
-		DMXUniverse o_DMXUniverse = new DMXUniverse(null);
-		LiveShowDMXSystem.addDMXUniverse(o_DMXUniverse);
-		DMXDevice o_DMXDevice = new DMXDevice("Dimmer");
-		o_DMXDevice.setDMXDeviceType(DMXDeviceType.getDMXDeviceTypeByName("Generic", "Dimmer"));
-		o_DMXDevice.getInternalSector(0).setDMXAddress(o_DMXUniverse, 0);
+		DMXDevice[] arrayDMXDevice = new DMXDevice[1];
 		DMXEffect o_DMXEffect = new DMXEffect();
 		EventQueue.invokeAndWait(() ->
 		{
-			LiveShowDMXSystem.getLiveShowDMXStageView().addDMXDevice(o_DMXDevice, 0);
+			arrayDMXDevice[0] = LiveShowDMXStageSetup.addDMXDevices("Generic_Dimmer_1ch", 1, LiveShowDMXStageSetup.createShow()).get(0);
+			DMXDevice o_DMXDevice = arrayDMXDevice[0];
 			LiveShowDMXSystem.getLiveShowDMXSceneView().newDMXScene();
 			DMXEffect.addDMXEffect(o_DMXEffect);
 			o_DMXEffect.addDMXDevice(o_DMXDevice);
@@ -122,18 +88,18 @@ public class LiveShowObjectSettingsTest
 				}
 			}
 			assertNotNull(o_LiveShowObjectSettings);
-			findComponent(o_LiveShowObjectSettings, JComboBox.class, null).setSelectedItem(o_DMXEffect);
+			LiveShowDMXStageSetup.findComponent(o_LiveShowObjectSettings, JComboBox.class, o_Found -> true).setSelectedItem(o_DMXEffect);
 
 			//  all controls selected in the fade tab, the end of their fade in moved to the middle
-			findComponent(o_LiveShowObjectSettings, DMXFadeSettingsPanel.class, null).selectAll();
-			DMXFadeDescriptionPanel o_DMXFadeDescriptionPanel = findComponent(o_LiveShowObjectSettings, DMXFadeDescriptionPanel.class, null);
+			LiveShowDMXStageSetup.findComponent(o_LiveShowObjectSettings, DMXFadeSettingsPanel.class, o_Found -> true).selectAll();
+			DMXFadeDescriptionPanel o_DMXFadeDescriptionPanel = LiveShowDMXStageSetup.findComponent(o_LiveShowObjectSettings, DMXFadeDescriptionPanel.class, o_Found -> true);
 			o_ControlTypeID[0] = o_DMXFadeDescriptionPanel.getDMXControlTypeFadeDescription(0).getDMXControlType().getID();
 			o_DMXFadeDescriptionPanel.setFade(0.5f, 0, 1);
-			findComponent(o_LiveShowObjectSettings, AbstractButton.class, "OK").doClick();
+			LiveShowDMXStageSetup.findComponent(o_LiveShowObjectSettings, AbstractButton.class, o_Found -> "OK".equals(o_Found.getText())).doClick();
 			assertTrue(!o_LiveShowObjectSettings.isVisible());
 		});
 		assertSame(o_DMXEffect, o_LiveShowDMXObject.getDMXEffect());
-		DMXFadeDescription.DMXControlTypeFadeDescription o_DMXControlTypeFadeDescription = o_LiveShowDMXObject.getDMXFadeDescription().getDMXControlTypeFadeDescription(o_DMXDevice.getID(), o_ControlTypeID[0]);
+		DMXFadeDescription.DMXControlTypeFadeDescription o_DMXControlTypeFadeDescription = o_LiveShowDMXObject.getDMXFadeDescription().getDMXControlTypeFadeDescription(arrayDMXDevice[0].getID(), o_ControlTypeID[0]);
 		assertEquals(0.5f, o_DMXControlTypeFadeDescription.getFade(0, 1));
 
 		//  played, the object hands its effect to the play

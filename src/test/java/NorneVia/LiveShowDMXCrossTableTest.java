@@ -10,7 +10,6 @@ import MiveTor.DMXScene;
 
 import StartPackage.LiveShowDMXSystem;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +49,7 @@ public class LiveShowDMXCrossTableTest
 			arrayTracking[0].addDMXDevice(o_Dimmers.get(1));
 			arrayTracking[0].setVisible(true);
 		});
-		JTable o_JTable = find(find(arrayTracking[0], LiveShowDMXCrossTable_DMXDeviceDMXScene.class), JTable.class);
+		JTable o_JTable = LiveShowDMXStageSetup.findComponent(LiveShowDMXStageSetup.findComponent(arrayTracking[0], LiveShowDMXCrossTable_DMXDeviceDMXScene.class, o_Found -> true), JTable.class, o_Found -> true);
 		long longEnd = System.currentTimeMillis() + 5000;
 		while ((o_JTable.getRowCount() < 1 || o_JTable.getColumnCount() < 3) && System.currentTimeMillis() < longEnd)
 		{
@@ -66,7 +65,7 @@ public class LiveShowDMXCrossTableTest
 
 			//  select the used cell and set another value in its editor
 			o_JTable.changeSelection(0, 1, false, false);
-			DMXTrackingSceneEditPanel.ValuesPanel o_ValuesPanel = find(arrayTracking[0], DMXTrackingSceneEditPanel.class).getValuesPanel(0);
+			DMXTrackingSceneEditPanel.ValuesPanel o_ValuesPanel = LiveShowDMXStageSetup.findComponent(arrayTracking[0], DMXTrackingSceneEditPanel.class, o_Found -> true).getValuesPanel(0);
 			assertEquals(List.of(200.0 * 256), o_ValuesPanel.getValues());
 			o_ValuesPanel.setValuesSelected(new ArrayList<Double>(List.of(50.0 * 256)), null);
 			o_ValuesPanel.save();
@@ -88,23 +87,4 @@ public class LiveShowDMXCrossTableTest
 		return (Container) p_JTable.prepareRenderer(p_JTable.getCellRenderer(0, p_Column), 0, p_Column);
 	}
 
-	//  ##########################################################################
-	/**
-	*  the first component of a class inside a container
-	*  @param  p_Container the container
-	*  @param  p_Class the class
-	*  @return T the component, null if none
-	*/
-	private static <T> T find(Container p_Container, Class<T> p_Class)
-	{
-		for (Component o_Component : p_Container.getComponents())
-		{
-			Object o_Found = p_Class.isInstance(o_Component) ? o_Component : o_Component instanceof Container ? find((Container) o_Component, p_Class) : null;
-			if (o_Found != null)
-			{
-				return p_Class.cast(o_Found);
-			}
-		}
-		return null;
-	}
 }

@@ -18,8 +18,6 @@ import QuameZa.DMXControlDescription;
 
 import StartPackage.LiveShowDMXSystem;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,38 +70,9 @@ public class DMXEffectTest
 		{
 			o_DMXEffect_Function.addStep();
 		}
-		DMXEffect_FunctionPanel o_DMXEffect_FunctionPanel = findComponent(o_LiveShowDMXEffectsView, DMXEffect_FunctionPanel.class, null);
+		DMXEffect_FunctionPanel o_DMXEffect_FunctionPanel = LiveShowDMXStageSetup.findComponent(o_LiveShowDMXEffectsView, DMXEffect_FunctionPanel.class, o_Found -> true);
 		assertSame(o_DMXEffect_Function, o_DMXEffect_FunctionPanel.getDMXEffect_Function());
 		return o_DMXEffect_FunctionPanel;
-	}
-
-	//  ##########################################################################
-	/**
-	*  the first shown component of a class (with a text, if given) inside a container
-	*  @param  p_Component where to look
-	*  @param  p_Class the class
-	*  @param  p_Text the button text or null
-	*  @return T the component or null
-	*/
-	private static <T> T findComponent(Component p_Component, Class<T> p_Class, String p_Text)
-	{
-		if (p_Class.isInstance(p_Component) && ((p_Text == null) || p_Text.equals(((AbstractButton) p_Component).getText())))
-		{
-			return p_Class.cast(p_Component);
-		}
-		if (!(p_Component instanceof Container))
-		{
-			return null;
-		}
-		for (Component o_Component : ((Container) p_Component).getComponents())
-		{
-			T o_Found = findComponent(o_Component, p_Class, p_Text);
-			if (o_Found != null)
-			{
-				return o_Found;
-			}
-		}
-		return null;
 	}
 
 	//  ##########################################################################
@@ -161,7 +130,7 @@ public class DMXEffectTest
 			o_DMXEffect_FunctionPanel.setRandomizerValues_End(new ArrayList<Double>(Arrays.asList(doubleMax / 2)));
 			o_DMXEffect_FunctionPanel.showRandomizer();
 			o_DMXEffect_FunctionPanel.selectedStepPanels_AddAll();
-			findComponent(DMXEffect_FunctionPanel.s_JDialog_DMXEffect_Randomizer, AbstractButton.class, "Randomize").doClick();
+			LiveShowDMXStageSetup.findComponent(DMXEffect_FunctionPanel.s_JDialog_DMXEffect_Randomizer, AbstractButton.class, o_Found -> "Randomize".equals(o_Found.getText())).doClick();
 
 			DMXEffect_Function.DMXEffect_ValuesMatrix o_DMXEffect_ValuesMatrix = o_DMXEffect_FunctionPanel.getDMXEffect_Function().getDMXEffect_ValuesMatrix();
 			for (int intStep = 0; intStep < 3; intStep++)
