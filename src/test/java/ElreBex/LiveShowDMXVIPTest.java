@@ -1,7 +1,6 @@
 package ElreBex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import DMX512.DMXUniverse;
@@ -9,9 +8,6 @@ import DMX512.DMXUniverse;
 import JalviDex.DMXDevice;
 
 import LiveShowObjectPackage.LiveShowObjectPanel;
-import LiveShowObjectPackage.LiveShowUndo;
-
-import LiveShowVirtualPackage.LiveShowVIP;
 
 import MiveTor.DMXScene;
 import MiveTor.DMXSceneTest;
@@ -80,23 +76,8 @@ public class LiveShowDMXVIPTest
 		s_DMXSceneOff.writeDMXSceneLight();
 		assertEquals(0, getDimmerValue());
 
-		//  the description the scene view drags
-		LiveShowDMXObjectDescription o_LiveShowDMXObjectDescription = LiveShowDMXObjectDescription.poolGet(true);
-		o_LiveShowDMXObjectDescription.setObjectType(11);
-		o_LiveShowDMXObjectDescription.setSourceName(s_DMXSceneOn.getName());
-		o_LiveShowDMXObjectDescription.setSourceString(s_DMXSceneOn.getID());
-		o_LiveShowDMXObjectDescription.setFrameLength(LiveShowDMXObjectDescription.DEFAULTFRAMELENGTH);
-		o_LiveShowDMXObjectDescription.setName("");
-
-		//  what the drop onto track 0 of the VIP panel does
-		LiveShowDMXObject o_LiveShowDMXObject = (LiveShowDMXObject) o_LiveShowDMXVIP.createLiveShowObject(o_LiveShowDMXObjectDescription);
-		assertNotNull(o_LiveShowDMXObject);
-		LiveShowVIP.LiveShowVIPStatus o_LiveShowVIPStatus = new LiveShowVIP.LiveShowVIPStatus();
-		o_LiveShowDMXVIP.startUndoAction(11, LiveShowUndo.ACTION_ADD_STRING, null);
-		o_LiveShowDMXVIP.getLiveShowVIPTrack(0).addLiveShowObjectInterface(o_LiveShowDMXObject, 0);
-		o_LiveShowVIPStatus.addLiveShowObjectDescription_ForAction(o_LiveShowDMXObject.getDescription());
-		o_LiveShowDMXVIP.endUndoAction(11, true, o_LiveShowVIPStatus);
-		o_LiveShowDMXObjectDescription.close(true);
+		//  the "on" scene dragged from the scene view onto track 0
+		LiveShowDMXObject o_LiveShowDMXObject = LiveShowDMXStageSetup.dropDMXScene(o_LiveShowDMXVIP, s_DMXSceneOn);
 		assertEquals(s_DMXSceneOn, o_LiveShowDMXObject.getDMXScene());
 		assertEquals(1, o_LiveShowDMXVIP.getLiveShowObjectInterfaceCount());
 

@@ -10,7 +10,6 @@ import ElreBex.DMXFadeDescription;
 import ElreBex.DMXFadeDescriptionPanel;
 import ElreBex.DMXFadeSettingsPanel;
 import ElreBex.LiveShowDMXObject;
-import ElreBex.LiveShowDMXObjectDescription;
 import ElreBex.LiveShowDMXVIP;
 
 import JalviDex.DMXDevice;
@@ -64,15 +63,7 @@ public class LiveShowObjectSettingsTest
 		//  the scene dropped onto track 0 of a new timeline
 		LiveShowDMXVIP o_LiveShowDMXVIP = new LiveShowDMXVIP(true);
 		LiveShowDMXSystem.setLiveShowDMXVIP(o_LiveShowDMXVIP);
-		LiveShowDMXObjectDescription o_LiveShowDMXObjectDescription = LiveShowDMXObjectDescription.poolGet(true);
-		o_LiveShowDMXObjectDescription.setObjectType(11);
-		o_LiveShowDMXObjectDescription.setSourceName(o_DMXScene.getName());
-		o_LiveShowDMXObjectDescription.setSourceString(o_DMXScene.getID());
-		o_LiveShowDMXObjectDescription.setFrameLength(LiveShowDMXObjectDescription.DEFAULTFRAMELENGTH);
-		o_LiveShowDMXObjectDescription.setName("Object");
-		LiveShowDMXObject o_LiveShowDMXObject = (LiveShowDMXObject) o_LiveShowDMXVIP.createLiveShowObject(o_LiveShowDMXObjectDescription);
-		o_LiveShowDMXVIP.getLiveShowVIPTrack(0).addLiveShowObjectInterface(o_LiveShowDMXObject, 0);
-		o_LiveShowDMXObjectDescription.close(true);
+		LiveShowDMXObject o_LiveShowDMXObject = LiveShowDMXStageSetup.dropDMXScene(o_LiveShowDMXVIP, o_DMXScene);
 
 		String[] o_ControlTypeID = new String[1];
 		EventQueue.invokeAndWait(() ->

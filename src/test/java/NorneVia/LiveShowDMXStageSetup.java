@@ -2,10 +2,18 @@ package NorneVia;
 
 import DMX512.DMXUniverse;
 
+import ElreBex.LiveShowDMXObject;
+import ElreBex.LiveShowDMXObjectDescription;
 import ElreBex.LiveShowDMXVIP;
 
 import JalviDex.DMXDevice;
 import JalviDex.DMXDeviceType;
+
+import LiveShowObjectPackage.LiveShowUndo;
+
+import LiveShowVirtualPackage.LiveShowVIP;
+
+import MiveTor.DMXScene;
 
 import StartPackage.LiveShowDMXSystem;
 
@@ -120,6 +128,32 @@ public class LiveShowDMXStageSetup
 			o_DMXDevices.add(DMXDevice.getDMXDevice(intDevice));
 		}
 		return o_DMXDevices;
+	}
+
+	//  ##########################################################################
+	/**
+	*  drop a scene onto track 0 of a timeline at frame 0: the description the scene view drags, and what the timeline's drop does with it
+	*  @param  p_LiveShowDMXVIP the timeline
+	*  @param  p_DMXScene the scene
+	*  @return LiveShowDMXObject the new object
+	*/
+	public static LiveShowDMXObject dropDMXScene(LiveShowDMXVIP p_LiveShowDMXVIP, DMXScene p_DMXScene)
+	{
+		LiveShowDMXObjectDescription o_LiveShowDMXObjectDescription = LiveShowDMXObjectDescription.poolGet(true);
+		o_LiveShowDMXObjectDescription.setObjectType(11);
+		o_LiveShowDMXObjectDescription.setSourceName(p_DMXScene.getName());
+		o_LiveShowDMXObjectDescription.setSourceString(p_DMXScene.getID());
+		o_LiveShowDMXObjectDescription.setFrameLength(LiveShowDMXObjectDescription.DEFAULTFRAMELENGTH);
+		o_LiveShowDMXObjectDescription.setName("");
+
+		LiveShowDMXObject o_LiveShowDMXObject = (LiveShowDMXObject) p_LiveShowDMXVIP.createLiveShowObject(o_LiveShowDMXObjectDescription);
+		LiveShowVIP.LiveShowVIPStatus o_LiveShowVIPStatus = new LiveShowVIP.LiveShowVIPStatus();
+		p_LiveShowDMXVIP.startUndoAction(11, LiveShowUndo.ACTION_ADD_STRING, null);
+		p_LiveShowDMXVIP.getLiveShowVIPTrack(0).addLiveShowObjectInterface(o_LiveShowDMXObject, 0);
+		o_LiveShowVIPStatus.addLiveShowObjectDescription_ForAction(o_LiveShowDMXObject.getDescription());
+		p_LiveShowDMXVIP.endUndoAction(11, true, o_LiveShowVIPStatus);
+		o_LiveShowDMXObjectDescription.close(true);
+		return o_LiveShowDMXObject;
 	}
 
 	//  ##########################################################################
