@@ -477,7 +477,10 @@ public class DMXUniverse implements java.beans.PropertyChangeListener,
     public void close()
     {
         DMXDeviceFilter.removeDMXDeviceFilter(this);
-        m_DMXUniverseInputPatch.close();
+        if(m_DMXUniverseInputPatch != null)
+        {
+            m_DMXUniverseInputPatch.close();
+        }
         DMXHardwarePluginInterface o_DMXHardwarePluginInterface = null; 
         PlayRemoteActions.removeRemoteActionTrigger_DMX(this);
         
