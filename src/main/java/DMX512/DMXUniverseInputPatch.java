@@ -1245,6 +1245,8 @@ public void calculateChannelPatch()
 	boolean boolHasDMXUniverseInput = false;
 	ArrayList<DMXControlComponent> o_DMXControlComponents = new ArrayList<DMXControlComponent>();
 	
+	synchronized(s_SyncDMXUniverseInputPatch)
+	{
 	synchronized(m_SyncObject)
 		{
 		if(m_DMXUniverseInput == null)
@@ -1636,6 +1638,7 @@ public void calculateChannelPatch()
 			}
 		}
 	}
+	}
 
 /**
  * Temporary list of the output-DMXUniverses, which were changed by the last 
@@ -1941,7 +1944,8 @@ public void eventChannelWritten(DMXUniverse p_DMXUniverseOutput, DMXChannel p_DM
 		}
 	
 	Integer intAddressInput = o_InputPatch.getDMXInputChannel();
-	if(intAddressInput.intValue() < 0)
+	if((intAddressInput.intValue() < 0) || 
+		(intAddressInput.intValue() >= m_ValuesHardware_Snapped.length))
 		{
 		/* There is no valueInputChannel to seperate! */
 		return;
