@@ -26,8 +26,8 @@ public class LiveShowDMXVIPAdjustment implements LiveShowVIPListener, PropertyCh
     public static class DMXDeviceAdjustment implements PropertyChangeListener {
 
         private DMXDevice m_DMXDevice;
-        private HashMap<LiveShowObject, DMXDeviceAdjustGroup> m_DMXDeviceAdjustmentGroups;
-        private HashMap<LiveShowObject, DMXDeviceAdjustGroupSceneBridge> m_DMXDeviceAdjustmentGroupsSceneBridge;
+        private HashMap<LiveShowObject, DMXDeviceAdjustGroup> m_DMXDeviceAdjustmentGroups = new HashMap<LiveShowObject, DMXDeviceAdjustGroup>();
+        private HashMap<LiveShowObject, DMXDeviceAdjustGroupSceneBridge> m_DMXDeviceAdjustmentGroupsSceneBridge = new HashMap<LiveShowObject, DMXDeviceAdjustGroupSceneBridge>();
         private DMXDeviceAdjustObject m_DMXDeviceAdjustObject_ReadNext;
 
         private final Object m_SyncObject_AdjustmentGroups = new Object();
