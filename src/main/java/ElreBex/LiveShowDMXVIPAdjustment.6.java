@@ -27,8 +27,8 @@ public class LiveShowDMXVIPAdjustment implements
   {
     private LiveShowDMXSceneBridge m_LiveShowDMXSceneBridge;
     private DMXDeviceAdjustObjectSceneBridge m_DMXDeviceAdjustObjectStart;
-    private ArrayList<DMXDeviceAdjustObject> m_DMXDeviceAdjustObjectsPre;
-    private ArrayList<DMXDeviceAdjustObject> m_DMXDeviceAdjustObjectsPost;
+    private ArrayList<DMXDeviceAdjustObject> m_DMXDeviceAdjustObjectsPre = new ArrayList<>();
+    private ArrayList<DMXDeviceAdjustObject> m_DMXDeviceAdjustObjectsPost = new ArrayList<>();
     
     /**
      * the frame at which the next objects start
