@@ -92,10 +92,10 @@ public class DMXDevice implements  Externalizable,PropertyChangeListener,DMXCont
 //##############################################################################################################################
 	public static class TreeModel_DMXControlType_Devices implements TreeModel_Devices,PropertyChangeListener
 		{
-		protected TreeNode_ControlType_Device m_Root;
-		protected ArrayList<TreeModelListener> m_TreeModelListeners;
-		protected ArrayList<DMXDevice> m_DMXDevices;
-		protected SinglePropertyChangeSupport m_PropertyChangeSupport;
+		protected TreeNode_ControlType_Device m_Root=new TreeNode_ControlType_Device(null,this);
+		protected ArrayList<TreeModelListener> m_TreeModelListeners=new ArrayList<TreeModelListener>();
+		protected ArrayList<DMXDevice> m_DMXDevices=new ArrayList<DMXDevice>();
+		protected SinglePropertyChangeSupport m_PropertyChangeSupport=new SinglePropertyChangeSupport(this);
 
 		private final Object m_SyncListeners=new Object();
 //==============================================================================================================================
