@@ -108,6 +108,7 @@ public class DMXDevice implements
 
 		m_DMXDeviceType = p_DMXDeviceType;
 		if (m_DMXDeviceType == null) {
+			setDMXControlComponents();
 			refreshToolTipText();
 			m_PropertyChangeSupport.firePropertyChange(
 				"dmxdeviceDMXDeviceType",
