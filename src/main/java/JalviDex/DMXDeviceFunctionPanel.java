@@ -369,6 +369,7 @@ public class DMXDeviceFunctionPanel
         
         this.add(o_FunctionTypeLabel, o_GridBagConstraints);
         o_FunctionTypeLabel.addMouseListener(this.m_MouseAdapter);
+        refreshLabels();
     }
 
     public void removeControlFunctionType(ControlFunctionType p_ControlFunctionType)
@@ -465,6 +466,11 @@ public class DMXDeviceFunctionPanel
                 FunctionTypeLabel o_FunctionTypeLabel = this.m_FunctionTypeLabels.get(intIndex);
                 if (o_FunctionTypeLabel != null)
                 {
+                    synchronized (this.m_SyncFunctionTypeLabel)
+                    {
+                        this.m_HashMapFunctionTypeLabels.remove(o_FunctionTypeLabel.getControlFunctionType(), o_FunctionTypeLabel);
+                        this.m_HashMapFunctionTypeLabels.put(o_ControlFunctionType, o_FunctionTypeLabel);
+                    }
                     o_FunctionTypeLabel.setControlFunctionType(o_ControlFunctionType);
                 }
             }
