@@ -911,7 +911,7 @@ public class DMXDeviceType implements PropertyChangeListener, Externalizable, DM
                     DeviceControlLink o_DeviceControlLink = o_DeviceControlLinks.get(intLink);
                     if (o_DeviceControlLink != null) {
                         int intSectorIndex = o_DeviceControlLink.getDMXDeviceSectorIndex();
-                        DMXDeviceSector o_DMXDeviceSector = m_DMXDeviceSectors.get(intSectorIndex);
+                        DMXDeviceSector o_DMXDeviceSector = getDMXDeviceSector(intSectorIndex);
                         if (o_DMXDeviceSector != null) {                        
                             int intByteResolution = o_DeviceControlLink.getByteResolution();
                             for (int intByte = 0; intByte < intByteResolution; intByte++) {
@@ -939,7 +939,7 @@ public class DMXDeviceType implements PropertyChangeListener, Externalizable, DM
                     DeviceControlLink o_DeviceControlLink = o_DeviceControlLinks.get(intLink);
                     if (o_DeviceControlLink != null) {
                         int intSectorIndex = o_DeviceControlLink.getDMXDeviceSectorIndex();
-                        DMXDeviceSector o_DMXDeviceSector = m_DMXDeviceSectors.get(intSectorIndex);
+                        DMXDeviceSector o_DMXDeviceSector = getDMXDeviceSector(intSectorIndex);
                         if (o_DMXDeviceSector != null) {                        
                             int intByteResolution = o_DeviceControlLink.getByteResolution();
                             for (int intByte = 0; intByte < intByteResolution; intByte++) {
