@@ -575,9 +575,10 @@ public class DMXPresets
           for (int intDMXDevice = 0; intDMXDevice < s_DMXDevices_ToSave.size(); intDMXDevice++)
           {
             DMXDevice o_DMXDevice = s_DMXDevices_ToSave.get(intDMXDevice);
-            if (affectsDMXDevice(o_DMXDevice))
+            if (o_DMXPreset.contains(o_DMXDevice))
             {
               o_DMXPresets.add(o_DMXPreset);
+              break;
             }
           }
         }
