@@ -88,7 +88,14 @@ public class CorrectionModel
 	*/
 	public int getIndexOf(Point2D.Double p_CorrectionPoint)
 	{
-		return m_CorrectionPoints.indexOf(p_CorrectionPoint);
+		for (int intPoint = 0; intPoint < m_CorrectionPoints.size(); intPoint++)
+		{
+			if (m_CorrectionPoints.get(intPoint) == p_CorrectionPoint)
+			{
+				return intPoint;
+			}
+		}
+		return -1;
 	}
 
 	//  ##########################################################################
@@ -175,7 +182,7 @@ public class CorrectionModel
 	*/
 	public void removeCorrectionPoint(Point2D.Double p_CorrectionPoint)
 	{
-		int intIndex = m_CorrectionPoints.indexOf(p_CorrectionPoint);
+		int intIndex = getIndexOf(p_CorrectionPoint);
 		if (intIndex <= 0 || intIndex >= m_CorrectionPoints.size() - 1)
 		{
 			return;
@@ -197,7 +204,7 @@ public class CorrectionModel
 	*/
 	public void moveCorrectionPoint(Point2D.Double p_CorrectionPoint, double p_InputNormed, double p_OutputNormed)
 	{
-		int intIndex = m_CorrectionPoints.indexOf(p_CorrectionPoint);
+		int intIndex = getIndexOf(p_CorrectionPoint);
 		if (intIndex < 0)
 		{
 			return;
