@@ -149,7 +149,7 @@ implements Externalizable, DMXDeviceFilter.FilterInterface
 							}
 
 							s_List_Jingles_ValueContainer.remove(o_DMXSceneValueContainer);
-							s_List_Jingles_ValueContainer.add(intJingle, o_DMXSceneValueContainer);
+							s_List_Jingles_ValueContainer.add(Math.min(intJingle, s_List_Jingles_ValueContainer.size()), o_DMXSceneValueContainer);
 						}
 					}
 				}
