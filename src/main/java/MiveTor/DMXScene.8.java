@@ -37,7 +37,7 @@ public class DMXScene implements Externalizable, DMXDeviceFilter.FilterInterface
 		private boolean m_FadeInBlackout=false;
 
 		/**overwrite flags per DMXControlType; a missing entry means false*/
-		private HashMap<DMXControlComponent.DMXControlType,Boolean> m_OverwriteManualDMXEffect=null;
+		private HashMap<DMXControlComponent.DMXControlType,Boolean> m_OverwriteManualDMXEffect=new HashMap<DMXControlComponent.DMXControlType,Boolean>();
 
 		public void mixDMXSceneBridgePlayObjects(DMXSceneDeviceValues p_DMXSceneDeviceValues,double p_FadeOutProgress)
 			{
