@@ -497,8 +497,9 @@ public class DMXScene implements Externalizable, DMXDeviceFilter.FilterInterface
 							o_VirtualPoint_Path_DMXDevice_Main.setCalculationCount(0);
 						}
 
-						if(o_DMXSceneDeviceValues_JingleSum.getFadeIn() ||
-							o_DMXSceneDeviceValues_JingleSum.getFadeOut())
+						if((o_VirtualPoint_Path_DMXDevice_Main != null) &&
+							(o_DMXSceneDeviceValues_JingleSum.getFadeIn() ||
+							o_DMXSceneDeviceValues_JingleSum.getFadeOut()))
 						{
 							o_VirtualPoint = o_DMXSceneDeviceValues_Timeline.getVirtualPoint_PanTilt();
 							o_VirtualPoint_Calculated = o_DMXSceneDeviceValues_JingleSum.getVirtualPoint_PanTilt();
