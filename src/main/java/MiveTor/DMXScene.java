@@ -3316,7 +3316,7 @@ public class DMXScene implements Externalizable, DMXDeviceFilter.FilterInterface
 								&&
 									(
 										// PanTilt
-										(o_DMXControlType.getDMXControlDescription().getID() == "pantilt")
+										("pantilt".equals(o_DMXControlType.getDMXControlDescription().getID()))
 									)
 								)
 							{
@@ -3518,7 +3518,7 @@ public class DMXScene implements Externalizable, DMXDeviceFilter.FilterInterface
 				&&
 					(
 						// PanTilt
-						(o_DMXControlType.getDMXControlDescription().getID() == "pantilt")
+						("pantilt".equals(o_DMXControlType.getDMXControlDescription().getID()))
 					)
 			)
 			{
@@ -4622,8 +4622,8 @@ public class DMXScene implements Externalizable, DMXDeviceFilter.FilterInterface
 							o_VirtualPoint_Path_DMXDevice_Main.setCalculationCount(0);
 						}
 
-						if(o_DMXSceneDeviceValues_JingleSum.getFadeIn() ||
-							o_DMXSceneDeviceValues_JingleSum.getFadeOut())
+						if((o_VirtualPoint_Path_DMXDevice_Main != null) && (o_DMXSceneDeviceValues_JingleSum.getFadeIn() ||
+							o_DMXSceneDeviceValues_JingleSum.getFadeOut()))
 						{
 							o_VirtualPoint = o_DMXSceneDeviceValues_Timeline.getVirtualPoint_PanTilt();
 							o_VirtualPoint_Calculated = o_DMXSceneDeviceValues_JingleSum.getVirtualPoint_PanTilt();
