@@ -1895,6 +1895,19 @@ public class DMXTrackingObjectEditPanel
                 o_JTextFieldBytePanel.setVisible(false);
               }
             }
+
+            // hide text fields beyond the current dimension count
+            for (int intTextField = m_Values.size(); intTextField < m_JTextFieldBytePanels.size(); intTextField++)
+            {
+              o_JTextFieldBytePanel = m_JTextFieldBytePanels.get(intTextField);
+              o_JTextFieldLabel = m_JTextFieldLabels.get(intTextField);
+              o_JTextFieldLabel.setText("");
+              o_JTextFieldLabel.setVisible(false);
+              o_JTextFieldBytePanel.setValueSourceObject(null);
+              o_JTextFieldBytePanel.setLabelString(null);
+              o_JTextFieldBytePanel.setValue(0.0);
+              o_JTextFieldBytePanel.setVisible(false);
+            }
           }
 
         }
