@@ -1825,7 +1825,7 @@ public class LiveShowDMXStageView extends javax.swing.JPanel implements LiveShow
                 for (int intSector=0;intSector<o_DMXDevice.getInternalSectorCount();intSector++)
                   { //begin loop for all Sectors
                     int intModelRow=DMXDevice.getTableModel().getRowOfDMXDevice(o_DMXDevice.getInternalSector(intSector));
-                    int intViewRow=jTable_Device.convertRowIndexToView(intModelRow);
+                    int intViewRow=(intModelRow>=0)?jTable_Device.convertRowIndexToView(intModelRow):-1;
                     if (intViewRow>=0)
                       o_SelectedRows.remove(Integer.valueOf(intViewRow));
                   } //end loop for all Sectros
@@ -2391,7 +2391,7 @@ public class LiveShowDMXStageView extends javax.swing.JPanel implements LiveShow
             o_ArrayList_DeviceElements.add(o_ArrayListLabels);
       // *** DEVICE CONTROLS ***
             LiveShowDMXVIP o_LiveShowDMXVIP=LiveShowDMXSystem.getLiveShowDMXVIP();
-            int intDMXInterfacesCount=o_LiveShowDMXVIP.getLiveShowObjectInterfaceCount();
+            int intDMXInterfacesCount=(o_LiveShowDMXVIP==null)?0:o_LiveShowDMXVIP.getLiveShowObjectInterfaceCount();
             o_DMXDevice.getDMXDeviceType();
     // Search for all control components of the device
             for (int intDMXControl=0;intDMXControl<o_DMXDevice.getDMXControlComponentCount();intDMXControl++)
