@@ -89,6 +89,12 @@ public class LiveShowQuameZaMainView extends JPanel implements PropertyChangeLis
         quameZaPanel_MainMixer.setOwner(1);
         
         DMXDevice.getTreeModel_Device_Channels().addPropertyChangeListener(this);
+        for (int intDMXDevice = 0;intDMXDevice<DMXDevice.getDMXDeviceCount();intDMXDevice++){
+            DMXDevice o_DMXDevice = DMXDevice.getDMXDevice(intDMXDevice);
+            if (o_DMXDevice != null){
+                o_DMXDevice.addPropertyChangeListener("dmxdeviceDMXDeviceType", this);
+            }
+        }
         
         dMXControl_DimmerMain = new DMXControl_Dimmer();
         addMainMixerDMXControlComponent(dMXControl_DimmerMain);
@@ -297,8 +303,11 @@ public class LiveShowQuameZaMainView extends JPanel implements PropertyChangeLis
             DMXControlComponent.DMXControlType o_DMXControlType = p_DMXDeviceType.getDMXControlType(intDMXControlType);
             if (
                 
-                o_DMXControlType.getDMXControlDescription().getID().equals(
-                    p_DMXControlComponent.getDMXControlType().getDMXControlDescription().getID())
+                (o_DMXControlType.getDMXControlDescription().getID().equals(
+                    p_DMXControlComponent.getDMXControlType().getDMXControlDescription().getID()))
+                ||
+                ((o_DMXControlType.getIsDimmer() || o_DMXControlType.getIsDimmerSubstitute())
+                && (p_DMXControlComponent.getIsDimmer() || p_DMXControlComponent.getIsDimmerSubstitute()))
             
             ){
 
@@ -319,7 +328,7 @@ public class LiveShowQuameZaMainView extends JPanel implements PropertyChangeLis
                                                 p_DMXDevice,
                                                 o_DeviceControlLink.getDMXDeviceSectorIndex(),
                                                 o_DeviceControlLink.getDeviceInternalChannel(intByte),
-                                                intControlType, 
+                                                p_DMXControlComponent.getIsDimmer() ? 0 : intControlType, 
                                                 intControlDimensionType, 
                                                 intByte
                                             );
