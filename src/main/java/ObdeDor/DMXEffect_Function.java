@@ -522,6 +522,10 @@ public class DMXEffect_Function implements Externalizable
                 }
                 //Add new single DMXEffectElements for each Control ....
                 DMXEffectElement o_DMXEffectElement = m_DMXEffectElementList.addDMXControlComponent(intIndex, p_DMXDeviceElement, o_DMXControlComponent, intDMXControl, intDMXControl);
+                if(o_DMXEffectElement == null)
+                {
+                    continue;
+                }
                 m_DMXEffect_ValuesMatrix.addRow(intIndex);
                 notifyDMXEffectElementAdded(o_DMXEffectElement);
                 intIndex++;
@@ -537,6 +541,10 @@ public class DMXEffect_Function implements Externalizable
                     continue;
                 }
                 DMXEffectElement o_DMXEffectElement = m_DMXEffectElementList.addDMXControlComponent(intIndex, p_DMXDeviceElement, o_DMXControlComponent, (o_DMXControlComponents.size() - 1) - intControl, intControl);
+                if(o_DMXEffectElement == null)
+                {
+                    continue;
+                }
                 m_DMXEffect_ValuesMatrix.addRow(intIndex);
                 notifyDMXEffectElementAdded(o_DMXEffectElement);
                 intIndex++;
@@ -798,7 +806,7 @@ public class DMXEffect_Function implements Externalizable
         {
             if(intSize_Old < intSize_New)//New elements added ....
             {
-                intRowIndex++;
+                intRowIndex = getIndexOf(o_DMXEffectElements_New.get(intSize_Old));
                 for(int intIndex = 0; intIndex < intSize_New - intSize_Old; intIndex++)
                 {
                     //###Add new row!
@@ -2327,7 +2335,10 @@ public class DMXEffect_Function implements Externalizable
                 }
                 else if(getFadeType() == FADETYPE_NORMAL)
                 {
-                    o_VirtualPoint_Path_DMXDevice.addVirtualPoint_Read(o_VirtualPoint_Actual, 0.0, -1);
+                    if(o_VirtualPoint_Path_DMXDevice != null)
+                    {
+                        o_VirtualPoint_Path_DMXDevice.addVirtualPoint_Read(o_VirtualPoint_Actual, 0.0, -1);
+                    }
                 }
             }
             if(boolIsCalibrated)
@@ -2778,6 +2789,17 @@ public class DMXEffect_Function implements Externalizable
                         boolChanged = true;
                         m_DMXEffectElements.remove(intElement);
                         o_DMXEffectElement.close();
+                    }
+                }
+
+                //###Without former DMXEffectElements the new ones are added behind the previous DMXDeviceElement ...
+                if(!boolChanged && m_DMXEffect_Function.getDMXEffect() != null)
+                {
+                    DMXEffect o_DMXEffect = m_DMXEffect_Function.getDMXEffect();
+                    int intIndexDevice = o_DMXEffect.getIndexOf(p_DMXDeviceElement);
+                    if(intIndexDevice > 0)
+                    {
+                        intIndexFirst = getLastIndexOfDMXEffectElements(o_DMXEffect.getDMXDeviceElement(intIndexDevice - 1)) + 1;
                     }
                 }
 
