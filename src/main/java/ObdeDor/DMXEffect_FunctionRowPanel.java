@@ -118,6 +118,13 @@ public class DMXEffect_FunctionRowPanel extends javax.swing.JPanel implements Pr
      */
     public void close() {
         jLabel_DMXDevice.setComponentPopupMenu(null);
+        if (m_DMXEffect_Function != null) {
+            m_DMXEffect_Function.removePropertyChangeListener(this);
+        }
+        DMXDevice o_DMXDevice = getDMXDevice();
+        if (o_DMXDevice != null) {
+            o_DMXDevice.removePropertyChangeListener(this);
+        }
         clear();
         LiveLanguage.removeLanguageListener(this);
     } // public void close() {
