@@ -203,6 +203,9 @@ public class LiveShowDMXObjectEffectPanel extends JPanel implements PropertyChan
 				if(o_LiveShowVIP == null)
 					return;
 
+				/* start undo action before the first change */
+				startUndoAction(14, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
+
 				/* Delay */
 				sleep(20);
 
@@ -291,7 +294,7 @@ public class LiveShowDMXObjectEffectPanel extends JPanel implements PropertyChan
 					long longDuration = o_LiveShowObjectDMXObject.getDMXEffectDuration();
 					long longFramesOld = longDelay + (longDuration * m_EffectLastLoopPosition);
 
-					longDuration += (longFrames - longFramesOld) / m_EffectLastLoopPosition;
+					longDuration += (longFrames - longFramesOld) / Math.max(1, m_EffectLastLoopPosition);
 
 					if(longDuration + longDelay > o_LiveShowObjectDMXObject.getFrameLength())
 						longDuration = o_LiveShowObjectDMXObject.getFrameLength() - longDelay;
@@ -300,7 +303,6 @@ public class LiveShowDMXObjectEffectPanel extends JPanel implements PropertyChan
 					o_LiveShowObjectDMXObject.setDMXEffectDuration(longDuration);
 				}
 				
-				startUndoAction(14, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
 			}
 
 			@Override
@@ -427,7 +429,7 @@ public class LiveShowDMXObjectEffectPanel extends JPanel implements PropertyChan
 		 */
 		if(!m_EffectLastLoopDragging)
 		{
-			m_EffectLastLoopPosition = (long)((o_LiveShowDMXObject.getFrameLength() - o_LiveShowDMXObject.getFrameStartOffset() - longDelay) / longDuration + 0.5);
+			m_EffectLastLoopPosition = longDuration > 0 ? (long)((double)(o_LiveShowDMXObject.getFrameLength() - longDelay) / longDuration + 0.5) : 0;
 			if(m_EffectLastLoopPosition > o_LiveShowDMXObject.getDMXEffectLoops() && o_LiveShowDMXObject.getDMXEffectLoops() > 0)
 				m_EffectLastLoopPosition = o_LiveShowDMXObject.getDMXEffectLoops();
 		}
