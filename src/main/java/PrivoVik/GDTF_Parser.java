@@ -175,7 +175,13 @@ public class GDTF_Parser
 			}
 			try (InputStream o_InputStream = o_ZipFile.getInputStream(o_ZipEntry))
 			{
-				NodeList o_FixtureTypes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(o_InputStream).getElementsByTagName("FixtureType");
+				DocumentBuilderFactory o_DocumentBuilderFactory = DocumentBuilderFactory.newInstance();
+				o_DocumentBuilderFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+				o_DocumentBuilderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+				o_DocumentBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+				o_DocumentBuilderFactory.setXIncludeAware(false);
+				o_DocumentBuilderFactory.setExpandEntityReferences(false);
+				NodeList o_FixtureTypes = o_DocumentBuilderFactory.newDocumentBuilder().parse(o_InputStream).getElementsByTagName("FixtureType");
 				if (o_FixtureTypes.getLength() <= 0)
 				{
 					System.err.println("GDTF: " + DESCRIPTION_FILENAME + " of " + p_File + " holds no FixtureType");
