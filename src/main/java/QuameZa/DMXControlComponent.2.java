@@ -136,6 +136,7 @@ public abstract class DMXControlComponent extends JPanel implements PropertyChan
         for (int intControlObject = 0; intControlObject < getControlObjectCount(); intControlObject++)
         {
             ControlObject o_ControlObject = getControlObject(intControlObject);
+            if (o_ControlObject == null) { continue; }
             for (int intDimension = 0; intDimension < o_ControlObject.getControlDimensionCount(); intDimension++)
             {
                 ControlObject.ControlDimension o_ControlDimension = o_ControlObject.getControlDimension(intDimension);
@@ -165,6 +166,7 @@ public abstract class DMXControlComponent extends JPanel implements PropertyChan
         for (int intControlObject = 0; intControlObject < getControlObjectCount(); intControlObject++)
         {
             ControlObject o_ControlObject = getControlObject(intControlObject);
+            if (o_ControlObject == null) { continue; }
             for (int intDimension = 0; intDimension < o_ControlObject.getControlDimensionCount(); intDimension++)
             {
                 ControlObject.ControlDimension o_ControlDimension = o_ControlObject.getControlDimension(intDimension);
@@ -532,6 +534,7 @@ public abstract class DMXControlComponent extends JPanel implements PropertyChan
         for (int intControl = 0; intControl < m_ControlObjects.size(); intControl++)
         {
             ControlObject o_ControlObject = m_ControlObjects.get(intControl);
+            if (o_ControlObject == null) { continue; }
             for (int intDimension = 0; intDimension < o_ControlObject.getControlDimensionCount(); intDimension++)
             {
                 if (o_ControlObject.getControlDimension(intDimension) == p_ControlDimension)
@@ -570,6 +573,7 @@ public abstract class DMXControlComponent extends JPanel implements PropertyChan
         for (int intControlObject = 0; intControlObject < getControlObjectCount(); intControlObject++)
         {
             ControlObject o_ControlObject = getControlObject(intControlObject);
+            if (o_ControlObject == null) { continue; }
             o_ControlObject.setControlMaster(p_IsMaster);
             if (p_IsMaster)
             {
