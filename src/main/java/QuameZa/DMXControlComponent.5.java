@@ -81,7 +81,7 @@ public abstract class DMXControlComponent extends JPanel implements PropertyChan
         private JControlMeter m_InstanceJControlMeter;
         // m_DeviceControlLinks
         // device elements controlled by this control element
-        private ArrayList<DeviceControlLink> m_DeviceControlLinks;
+        private ArrayList<DeviceControlLink> m_DeviceControlLinks = new ArrayList<DeviceControlLink>();
         // m_ByteResolution_Linked
         // The logical resolution of the atttached dimension
         // calculated from m_DeviceControlLinks
@@ -99,7 +99,7 @@ public abstract class DMXControlComponent extends JPanel implements PropertyChan
             String                      oc_Remark;
             
             if(p_Remark == null) return;
-            if(m_Remark.equals(p_Remark)) return;
+            if(p_Remark.equals(m_Remark)) return;
                         
             oc_Remark = m_Remark;
             m_Remark = p_Remark;
@@ -344,7 +344,7 @@ public abstract class DMXControlComponent extends JPanel implements PropertyChan
                 // and link the control display items to the device control links
                 m_InstanceJControlMeter.getControlDimension().setValueMinimum(0.0);
                 m_InstanceJControlMeter.getControlDimension().setValueMaximum(m_ValueMaximum);
-                intLinkCount = getDeviceControlLinkCount();
+                intLinkCount = m_DeviceControlLinks.size();
                 for (intLink=intLinkCount-1; intLink >= 0; intLink--) {
                     o_DeviceControlLink = m_DeviceControlLinks.get(intLink);
                     o_ControlDisplayItem = m_InstanceJControlMeter.createControlDisplayItem(o_DeviceControlLink, "valueInterface");
@@ -536,7 +536,7 @@ public abstract class DMXControlComponent extends JPanel implements PropertyChan
             if(o_DMXControlComponent != null) {
                 o_DMXControlComponent.refreshDisplay_ControlValueChanged(
                     o_DMXControlComponent_Source
-                    , o_DMXControlComponent.getControlObject(getControlType().getIndex())
+                    , o_DMXControlComponent.getControlObject(m_ControlType.getIndex())
                     , m_InstanceControlDimension
                     , p_PropertyChange_Cause
                 );
