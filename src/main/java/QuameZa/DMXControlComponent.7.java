@@ -332,12 +332,17 @@ public abstract class DMXControlComponent extends JPanel
          if (p_ByteIndex < 0 ||
              p_ByteIndex >= getByteResolution())
             return;
+         DMXDevice o_DMXDevice = m_DMXDevice;
+         if (o_DMXDevice == null)
+         {
+            return;
+         }
          if (!m_LiveCloseSemaphore.enterWorkerSection())
          {
             return;
          }
          DMXDevice.InternalChannel o_DMXDeviceInternalChannel =
-                    m_DMXDevice.getInternalChannel(m_DMXDeviceSectorIndex, m_DeviceInternalChannels.get(p_ByteIndex));
+                    o_DMXDevice.getInternalChannel(m_DMXDeviceSectorIndex, m_DeviceInternalChannels.get(p_ByteIndex));
          m_LiveCloseSemaphore.leaveWorkerSection();
          if (o_DMXDeviceInternalChannel == null)
          {
