@@ -110,7 +110,8 @@ public abstract class DMXControlComponent
 
   // SPIT - members
 
-  protected double m_ValueSPITInput_Old;
+    // previous spit input of each dimension
+    private final HashMap<ControlObject.ControlDimension,Double> m_ValuesSPITInput_Old = new HashMap<ControlObject.ControlDimension,Double>();
     protected ArrayList<ArrayList<JControlMeter>> m_ControlMeters;
     private GridBagConstraints m_GridBagConstraints;
     protected boolean m_IsVisible;
@@ -994,13 +995,15 @@ public abstract class DMXControlComponent
 
         doubleValue_Input = (o_ControlDimension.getValueMaximum() - o_ControlDimension.getValueMinimum()) * ((double)p_SPIT_ActionStatus.getPlayValue() / 1000000.0);
         double doubleValue_Actual = o_ControlDimension.getValue();
+        Double o_ValueInput_Old = m_ValuesSPITInput_Old.get(o_ControlDimension);
+        double doubleValue_Input_Old = (o_ValueInput_Old == null) ? 0.0 : o_ValueInput_Old.doubleValue();
 
-        if (doubleValue_Input > m_ValueSPITInput_Old)
+        if (doubleValue_Input > doubleValue_Input_Old)
         {
           if (doubleValue_Input >= doubleValue_Actual)
           {
             // increasing spit input reached the actual value
-            if (Math.abs(m_ValueSPITInput_Old - doubleValue_Actual) < (o_ControlDimension.getValueMaximum() - o_ControlDimension.getValueMinimum()) / 100.0)
+            if (Math.abs(doubleValue_Input_Old - doubleValue_Actual) < (o_ControlDimension.getValueMaximum() - o_ControlDimension.getValueMinimum()) / 100.0)
               boolValueCaught = true;
           }
         }
@@ -1009,7 +1012,7 @@ public abstract class DMXControlComponent
           if (doubleValue_Input <= doubleValue_Actual)
           {
             // decreasing spit input reached the actual value
-            if (Math.abs(m_ValueSPITInput_Old - doubleValue_Actual) < (o_ControlDimension.getValueMaximum() - o_ControlDimension.getValueMinimum()) / 100.0)
+            if (Math.abs(doubleValue_Input_Old - doubleValue_Actual) < (o_ControlDimension.getValueMaximum() - o_ControlDimension.getValueMinimum()) / 100.0)
               boolValueCaught = true;
           }
         }
@@ -1028,7 +1031,7 @@ public abstract class DMXControlComponent
         o_ControlDimension.setValue(doubleValue_Input);
         o_ControlObject.setValueManuallyIsReady();
       }
-      m_ValueSPITInput_Old = doubleValue_Input;
+      m_ValuesSPITInput_Old.put(o_ControlDimension, doubleValue_Input);
 
     } // play
 
@@ -5212,8 +5215,9 @@ public abstract class DMXControlComponent
          {
             return;
          }
-         DMXDevice.InternalChannel o_DMXDeviceInternalChannel =
-                    m_DMXDevice.getInternalChannel(m_DMXDeviceSectorIndex, m_DeviceInternalChannels.get(p_ByteIndex));
+         DMXDevice o_DMXDevice = m_DMXDevice;
+         DMXDevice.InternalChannel o_DMXDeviceInternalChannel = (o_DMXDevice == null) ? null :
+                    o_DMXDevice.getInternalChannel(m_DMXDeviceSectorIndex, m_DeviceInternalChannels.get(p_ByteIndex));
          m_LiveCloseSemaphore.leaveWorkerSection();
          if (o_DMXDeviceInternalChannel == null)
          {
@@ -5663,7 +5667,8 @@ public abstract class DMXControlComponent
          long longValueInterfaceInput = getValueDMXInterface_Input();
          ControlObject.ControlDimension o_ControlDimension = 
                         m_ControlDimensionType.getControlDimension();
-         o_ControlDimension.setValue_InputExternal(longValueInterfaceInput);
+         if (o_ControlDimension != null)
+            o_ControlDimension.setValue_InputExternal(longValueInterfaceInput);
             
          m_LiveCloseSemaphore.leaveWorkerSection();
       }
