@@ -315,6 +315,9 @@ public class DMXControlSettings_List extends JPanel
     public DMXControlComponent.ControlDimensionType getControlDimensionType(DMXControlComponent p_DMXControlComponent, ControlObject.ControlDimension p_ControlDimension)
     {
         /* get control type */
+        if (p_DMXControlComponent == null) {
+            return null;
+        }
         DMXControlComponent.ControlType o_ControlType = p_DMXControlComponent.getControlType(m_ControlDimension.getControlObject());
         if (o_ControlType == null) {
             return null;
@@ -659,6 +662,7 @@ public class DMXControlSettings_List extends JPanel
             if (m_ControlBlockModel != null) {
                 ControlBlockModel.ControlBlockList o_ControlBlockList = m_ControlBlockModel.getControlBlockList(intIndex);
                 m_ControlBlockModel.setSelectedBlockList(o_ControlBlockList);
+                m_SelectedBlockList = o_ControlBlockList;
             }
 
             refreshLabelList();
