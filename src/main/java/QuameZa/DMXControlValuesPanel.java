@@ -459,6 +459,7 @@ public class DMXControlValuesPanel extends JPanel implements PropertyChangeListe
     m_ControlDimension.getControlObject().addPropertyChangeListener(this);
 
     checkByteResolution();
+    setValue(m_ControlDimension.getValue());
 
     EventQueueHandler.invokeLater(m_RunnableRefreshTextFields);
     }
