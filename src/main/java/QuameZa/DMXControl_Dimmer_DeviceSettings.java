@@ -530,7 +530,7 @@ public class DMXControl_Dimmer_DeviceSettings extends DMXControlComponent.Device
             str_FileName = str_FileName.substring(0, i_Index);
             str_FileName += DIMMERCURVE_FILESUFFIX;
         }
-        m_File = new File(o_DimmerCurveDirectory + "/" + str_FileName);
+        m_File = new File(m_File.getParentFile(), str_FileName);
 
         o_CorrectionModel = this.jControlCorrection1.getCorrectionModel();
         CorrectionModel.save(o_CorrectionModel, m_File);
