@@ -1376,7 +1376,7 @@ public class DMXControl_RGB extends DMXControlComponent implements ValueSelectio
             for (int intValue = 3; intValue < 6; intValue++)
             {
                 doubleValue = p_Values.get(intValue);
-                if (doubleValue < 65535)
+                if (doubleValue < m_ValueMaximumLinked)
                 {
                     return true;
                 }
