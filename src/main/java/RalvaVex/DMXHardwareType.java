@@ -478,7 +478,7 @@ public class DMXHardwareType implements Externalizable
     }
     private void initComponents()
     {
-      this.setOpaque(false);
+      this.setOpaque(true);
       this.setPreferredSize(new Dimension(250, 25));
     }
     @Override  public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus)
