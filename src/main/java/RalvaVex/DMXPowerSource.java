@@ -280,6 +280,8 @@ public class DMXPowerSource implements DMXDeviceFilter.FilterInterface, External
                     DMXPowerSource o_DMXPowerSource = new DMXPowerSource();
                     o_DMXPowerSource.readExternal(o_ObjectInput);
                     if (DMXPowerSource.contains(o_DMXPowerSource.getID())) {
+                        LiveLanguage.removeLanguageListener(o_DMXPowerSource);
+                        DMXDeviceFilter.removeDMXDeviceFilter(o_DMXPowerSource);
                         continue;
                     }
                     if (p_IsImport) {
