@@ -137,6 +137,9 @@ public class PlayDMX extends Play implements Runnable
 		catch (IOException e_Exeception)
 		{
 		}
+		catch (NumberFormatException e_NumberFormatException)
+		{
+		}
 
 		try
 		{
