@@ -749,6 +749,7 @@ public class DMXDevice implements Externalizable, PropertyChangeListener, DMXCon
 
 		m_DMXDeviceType = p_DMXDeviceType;
 		if (m_DMXDeviceType == null) {
+			setDMXControlComponents();
 			refreshToolTipText();
 			m_PropertyChangeSupport.firePropertyChange(
 				"dmxdeviceDMXDeviceType",
@@ -3634,7 +3635,7 @@ public class DMXDevice implements Externalizable, PropertyChangeListener, DMXCon
             boolean boolDimmerFound = false;
             if (m_ValueEditMode != p_Value) {
                 m_ValueEditMode = p_Value;
-                m_ValueValidatedEditMode = m_Value;
+                m_ValueValidatedEditMode = m_ValueEditMode;
                 boolChanged = true;
                 if (m_DMXDeviceChannelType != null && (m_DMXDeviceChannelType.getIsDimmerChannel() || m_DMXDeviceChannelType.getIsDimmerSubstituteChannel())) {
                     m_DMXDevice.refreshIsOn_EditMode();
@@ -3780,7 +3781,7 @@ public class DMXDevice implements Externalizable, PropertyChangeListener, DMXCon
                         intValueValidated=(int)((double)m_ValueValidated*m_DMXDevice.getScale()/100.0);
                     }
                 }
-                if (m_DMXDeviceChannelType.getChannelControlLinkCount()>0){
+                if (m_DMXDeviceChannelType!=null && m_DMXDeviceChannelType.getChannelControlLinkCount()>0){
                     DMXControlComponent.DeviceControlLink o_DeviceControlLink_Type=m_DMXDeviceChannelType.getChannelControlLink(0).getDeviceControlLink();
                     if (o_DeviceControlLink_Type!=null) {
                         //a control for the dimmer is linked
