@@ -2514,8 +2514,8 @@ public class DMXScene implements Externalizable, DMXDeviceFilter.FilterInterface
 					}
 					m_VirtualPoint_PanTilt.clone(o_VirtualPoint);
 				}
-				m_FadeIn = p_DMXSceneDeviceValues.getFadeIn();
-				m_FadeOut = p_DMXSceneDeviceValues.getFadeOut();
+				p_DMXSceneDeviceValues.m_FadeIn = m_FadeIn;
+				p_DMXSceneDeviceValues.m_FadeOut = m_FadeOut;
 			}
 		}
 		public long getDiskSpaceEstimated()
