@@ -3821,7 +3821,7 @@ public class DMXDeviceType implements PropertyChangeListener, Externalizable, DM
         }
         
         private void initComponents() { 
-            setOpaque(false);
+            setOpaque(true);
             setPreferredSize(new Dimension(300, 25));
             m_SelectionBorder  = new LineBorder(Color.BLUE);
         }
