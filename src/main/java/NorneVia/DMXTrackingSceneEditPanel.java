@@ -417,6 +417,19 @@ public class DMXTrackingSceneEditPanel extends JPanel implements DMXSceneCopyInt
                                 o_JTextFieldBytePanel.setVisible(false);
                             }
                         }
+
+                        // hide text fields beyond the current dimension count
+                        for (int intTextField = m_Values.size(); intTextField < m_JTextFieldBytePanels.size(); intTextField++)
+                        {
+                            JTextFieldBytePanel o_JTextFieldBytePanel = m_JTextFieldBytePanels.get(intTextField);
+                            JLabel o_JTextFieldLabel = m_JTextFieldLabels.get(intTextField);
+                            o_JTextFieldLabel.setText("");
+                            o_JTextFieldLabel.setVisible(false);
+                            o_JTextFieldBytePanel.setValueSourceObject(null);
+                            o_JTextFieldBytePanel.setLabelString(null);
+                            o_JTextFieldBytePanel.setValue(0.0);
+                            o_JTextFieldBytePanel.setVisible(false);
+                        }
                     }
                     o_DMXControlDisplayLabel.setVisible(true);
                 }
