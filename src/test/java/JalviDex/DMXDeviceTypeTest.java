@@ -6,6 +6,8 @@ import LiveShowObjectPackage.LiveShowProjectDescription;
 
 import NorneVia.LiveShowDMXStageSetup;
 
+import QuameZa.DMXControlComponent.ControlDimensionType;
+
 import StartPackage.LiveShowDMXSystem;
 
 import java.io.File;
@@ -244,6 +246,46 @@ public class DMXDeviceTypeTest
 			assertTrue(DMXDeviceType.loadProjectDMXDeviceTypes(o_Project));
 			assertNotNull(DMXDeviceType.getDMXDeviceTypeByID(o_New.getID()));
 			DMXDeviceType.removeDeviceType(DMXDeviceType.getDMXDeviceTypeByID(o_New.getID()));
+		});
+	}
+
+	//  ##########################################################################
+	/**
+	*  a type of two sectors whose dimmer also drives the channel of the second sector, cut back to one sector:
+	*  the type is saved into the library like the GDTF import saves it, and loads again with one sector
+	*  @param  void
+	*  @return void
+	*/
+	@Test
+	public void saveAfterTheSectorCountIsReduced() throws Exception
+	{
+		onEDT(() ->
+		{
+			//  the test device of the device type editor links the controls to the channels
+			DMXDevice o_DMXDeviceTest = DMXDevice.getDMXDevice("TEST");
+			DMXDeviceType o_DMXDeviceType = createOtherDeviceType("Two Sector Dimmer", "2ch");
+			o_DMXDeviceType.setDMXDeviceSectorCount(2);
+			o_DMXDeviceType.setChannelCount(1, 1);
+			o_DMXDeviceTest.setDMXDeviceType(o_DMXDeviceType);
+			ControlDimensionType o_Dimmer = o_DMXDeviceType.getDMXControlType(0).getControlType(0).getControlDimensionType(0);
+			assertNotNull(o_Dimmer.addDeviceControlLink(o_DMXDeviceTest, 1, 0, 0));
+			o_DMXDeviceTest.setDMXDeviceType(null);
+			assertNotNull(o_DMXDeviceType.getDMXDeviceSector(1).getDMXDeviceChannelType(0).getControlDimensionType(), "channel of the second sector linked");
+
+			o_DMXDeviceType.setDMXDeviceSectorCount(1);
+			String stringFileName = DMXDeviceType.calculateDeviceTypeFileName(o_DMXDeviceType);
+			try
+			{
+				assertTrue(DMXDeviceType.save(o_DMXDeviceType, stringFileName));
+				DMXDeviceType o_Saved = DMXDeviceType.load(stringFileName);
+				assertNotNull(o_Saved);
+				assertEquals(1, o_Saved.getDMXDeviceSectorCount());
+			}
+			finally
+			{
+				DMXDeviceType.deleteFile(stringFileName);
+			}
+			assertFalse(new File(LiveShowDMXSystem.getPathDeviceTypes(), stringFileName).exists());
 		});
 	}
 }
