@@ -19,15 +19,19 @@ import StartPackage.LiveShowDMXSystem;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.function.Predicate;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
@@ -154,6 +158,29 @@ public class LiveShowDMXStageSetup
 		p_LiveShowDMXVIP.endUndoAction(11, true, o_LiveShowVIPStatus);
 		o_LiveShowDMXObjectDescription.close(true);
 		return o_LiveShowDMXObject;
+	}
+
+	//  ##########################################################################
+	/**
+	*  answer the next file chooser that opens with a file, as a user picks it and presses its approve button
+	*  @param  p_File the file
+	*  @return void
+	*/
+	public static void answerFileChooser(File p_File)
+	{
+		new Timer(100, o_ActionEvent ->
+		{
+			for (Window o_Window : Window.getWindows())
+			{
+				JFileChooser o_JFileChooser = o_Window.isShowing() ? findComponent(o_Window, JFileChooser.class, o_Found -> true) : null;
+				if (o_JFileChooser != null)
+				{
+					((Timer) o_ActionEvent.getSource()).stop();
+					o_JFileChooser.setSelectedFile(p_File);
+					o_JFileChooser.approveSelection();
+				}
+			}
+		}).start();
 	}
 
 	//  ##########################################################################

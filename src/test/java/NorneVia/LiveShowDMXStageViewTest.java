@@ -9,16 +9,13 @@ import JalviDex.DMXDeviceView;
 import StartPackage.LiveShowDMXSystem;
 
 import java.awt.Point;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
 import javax.swing.JTextField;
-import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -86,19 +83,7 @@ public class LiveShowDMXStageViewTest
 			arrayExpected[1] = o_Dimmers.get(1).getName();
 			arrayExpected[2] = ">" + o_Par.getName() + "</td><td class=\"f0\">" + o_DMXUniverse.getName() + "</td><td class=\"f2\">3</td><td class=\"f2\">4</td>";
 			//  the file chooser that opens is answered with the file
-			new Timer(100, o_ActionEvent ->
-			{
-				for (Window o_Window : Window.getWindows())
-				{
-					JFileChooser o_JFileChooser = o_Window.isShowing() ? LiveShowDMXStageSetup.findComponent(o_Window, JFileChooser.class, o_Found -> true) : null;
-					if (o_JFileChooser != null)
-					{
-						((Timer) o_ActionEvent.getSource()).stop();
-						o_JFileChooser.setSelectedFile(o_File);
-						o_JFileChooser.approveSelection();
-					}
-				}
-			}).start();
+			LiveShowDMXStageSetup.answerFileChooser(o_File);
 			o_StageView.exportHTML();
 		});
 		String stringHTML = Files.readString(o_File.toPath());

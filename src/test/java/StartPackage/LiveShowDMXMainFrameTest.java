@@ -10,6 +10,7 @@ import DMX512.DMXUniverse;
 import ElreBex.LiveShowDMXObjectDescription;
 
 import JalviDex.DMXDevice;
+import JalviDex.DMXDeviceFilter;
 import JalviDex.DMXDeviceType;
 
 import LiveShowObjectPackage.LiveShowProjectDescription;
@@ -19,6 +20,7 @@ import MiveTor.DMXSceneFilter;
 import MiveTor.DMXSceneTest;
 
 import NorneVia.LiveShowDMXSceneView;
+import NorneVia.LiveShowDMXStageSetup;
 import NorneVia.LiveShowDMXStageView;
 
 import QuameZa.QuameZaPanel;
@@ -30,6 +32,8 @@ import java.awt.EventQueue;
 import java.io.File;
 import java.nio.file.Path;
 
+import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 
@@ -38,7 +42,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-//  the main window under Xvfb: its views, and a project saved and opened again through its own methods
+//  the main window under Xvfb: its views, and a project saved and opened again through its own methods, its universes imported again
 public class LiveShowDMXMainFrameTest
 {
     private static LiveShowDMXMainFrame s_LiveShowDMXMainFrame;
@@ -226,6 +230,22 @@ public class LiveShowDMXMainFrameTest
             ((JTable) DMXSceneTest.getField(o_LiveShowDMXSceneView, "jTable_DMXScenes")).setRowSelectionInterval(0, 0);
             DMXSceneTest.click(o_LiveShowDMXSceneView, "jButton_FilterDevices");
             assertSame(o_LiveShowDMXStageView, o_JTabbedPane.getSelectedComponent());
+            return null;
+        });
+
+        //  the device deleted from the stage, then the project's universes file imported in the hardware settings: the device is back
+        onEventThread(() ->
+        {
+            LiveShowDMXStageView o_LiveShowDMXStageView = LiveShowDMXSystem.getLiveShowDMXStageView();
+            LiveShowDMXStageSetup.findComponent(o_LiveShowDMXStageView, JComboBox.class, o_Found -> o_Found.getRenderer() == DMXDeviceFilter.getListCellRenderer()).setSelectedItem(DMXDeviceFilter.s_DMXDeviceFilterAll);
+            LiveShowDMXStageView.clearSelectedDMXDevices();
+            o_LiveShowDMXStageView.addSelectedDMXDevice(DMXDevice.getDMXDevice(o_Saved[1]));
+            o_LiveShowDMXStageView.deleteSelectedDMXDevices();
+            assertEquals(0, DMXDevice.getDMXDeviceCount());
+            LiveShowDMXStageSetup.answerFileChooser(new File(new LiveShowProjectDescription(o_ProjectFolder).getProjectPathName() + DMXUniverse.FILESUFFIX));
+            LiveShowDMXStageSetup.findComponent(LiveShowDMXSystem.getLiveShowDMXHardwareSettings(), JButton.class, o_Found -> "Import Universes".equals(o_Found.getToolTipText())).doClick();
+            assertEquals(2, DMXUniverse.getDMXUniverseCount());
+            assertNotNull(DMXDevice.getDMXDevice(o_Saved[1]), "the device imported again");
             return null;
         });
     }
