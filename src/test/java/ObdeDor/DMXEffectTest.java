@@ -13,6 +13,7 @@ import MiveTor.DMXScene;
 import MiveTor.DMXSceneTest;
 
 import NorneVia.LiveShowDMXStageSetup;
+import NorneVia.LiveShowDMXStageView;
 
 import QuameZa.DMXControlDescription;
 
@@ -64,7 +65,10 @@ public class DMXEffectTest
 		DMXEffect o_DMXEffect = new DMXEffect();
 		DMXEffect.addDMXEffect(o_DMXEffect);
 		o_LiveShowDMXEffectsView.setSelectedDMXEffect(o_DMXEffect);
-		o_DMXEffect.addDMXDevice(LiveShowDMXSystem.getLiveShowDMXStageView().getSelectedDMXDevice(0));
+		for (int intDevice = 0; intDevice < LiveShowDMXSystem.getLiveShowDMXStageView().getSelectedDMXDeviceCount(); intDevice++)
+		{
+			o_DMXEffect.addDMXDevice(LiveShowDMXSystem.getLiveShowDMXStageView().getSelectedDMXDevice(intDevice));
+		}
 		DMXEffect_Function o_DMXEffect_Function = o_DMXEffect.createDMXEffectFunction(DMXControlDescription.getDMXControlDescription("dimmer"));
 		for (int intStep = 0; intStep < p_Steps; intStep++)
 		{
@@ -138,6 +142,39 @@ public class DMXEffectTest
 				double doubleValue = o_DMXEffect_ValuesMatrix.getValue(0, intStep, 0, 0);
 				assertTrue((doubleValue >= doubleMax / 4) && (doubleValue <= doubleMax / 2), "step " + intStep + ": " + doubleValue);
 			}
+		});
+	}
+
+	//  ##########################################################################
+	/**
+	*  an effect of an RGB par and the dimmer, the dimmer full in its step: the par changed to the dimmer's type gets a dimmer row, and the dimmer's value stays on the dimmer's row
+	*  @param  void
+	*  @return void
+	*/
+	@Test
+	public void testDeviceTypeChangeKeepsValuesOnTheirRows() throws Exception
+	{
+		LiveShowDMXStageSetup.runInEventThread(() ->
+		{
+			LiveShowDMXStageView o_LiveShowDMXStageView = LiveShowDMXSystem.getLiveShowDMXStageView();
+			DMXDevice o_DMXDevice_Par = LiveShowDMXStageSetup.addDMXDevices("Generic_RGB Par_3ch", 1, s_DMXDevice.getDMXUniverse(0)).get(0);
+			o_LiveShowDMXStageView.addSelectedDMXDevice(s_DMXDevice);
+			DMXEffect_FunctionPanel o_DMXEffect_FunctionPanel = addEffectWithDimmerFunction(1);
+			DMXEffect_Function o_DMXEffect_Function = o_DMXEffect_FunctionPanel.getDMXEffect_Function();
+			DMXEffect_Function.DMXEffectElement o_DMXEffectElement = o_DMXEffect_Function.getDMXEffectElements(o_DMXEffect_Function.getDMXEffect().getDMXDeviceElement(s_DMXDevice)).get(0);
+			DMXSceneTest.setPercent(s_DMXDevice, 0, 0, 100);
+			o_DMXEffect_FunctionPanel.selectedStepPanels_SetStep(0);
+			o_DMXEffect_FunctionPanel.selectedStepPanels_FetchValues();
+			s_DMXSceneOff.writeDMXSceneLight();
+			DMXEffect_Function.DMXEffect_ValuesMatrix o_DMXEffect_ValuesMatrix = o_DMXEffect_Function.getDMXEffect_ValuesMatrix();
+			double doubleValue = o_DMXEffect_ValuesMatrix.getValue(o_DMXEffect_Function.getIndexOf(o_DMXEffectElement), 0, 0, 0);
+			assertTrue(doubleValue > 0);
+			o_LiveShowDMXStageView.clearSelectedDMXDevices();
+			o_LiveShowDMXStageView.addSelectedDMXDevice(s_DMXDevice);
+
+			//  as the device type library does for the devices of a type it renews
+			o_DMXDevice_Par.setDMXDeviceType(s_DMXDevice.getDMXDeviceType());
+			assertEquals(doubleValue, o_DMXEffect_ValuesMatrix.getValue(o_DMXEffect_Function.getIndexOf(o_DMXEffectElement), 0, 0, 0));
 		});
 	}
 
