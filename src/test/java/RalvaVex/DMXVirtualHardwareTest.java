@@ -8,17 +8,24 @@ import JalviDex.DMXDevice;
 import JalviDex.DMXDeviceType;
 import LiveShowControlObjects.ControlObject;
 import MiveTor.DMXSceneTest;
+import NorneVia.LiveShowDMXStageSetup;
 import QuameZa.DMXControlComponent;
 import QuameZa.DMXControlValuesPanel;
+import QuameZa.DMXControl_RGB;
 import QuameZa.QuameZaPanel;
+import QuameZa.QuameZaPanelControl;
 import StartPackage.LiveShowDMXMainFrame;
 import StartPackage.LiveShowDMXSystem;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -162,5 +169,45 @@ public class DMXVirtualHardwareTest
 		drag(0.0);
 		Thread.sleep(300);
 		assertTrue(m_Universe.getDMXHardwarePlugin_Output() == null && m_Port.getDMXPluginValues()[intAddress] == 255);
+	}
+
+	//  ##########################################################################
+	/**
+	*  in the shown main window's Mixers tab, an RGB control added to a new mixer panel with the control list and add button, switched to CMY:
+	*  its value fields, in percent, show the colour it starts with, cyan, magenta and yellow full, and the Up arrow key
+	*  in the Cyan field keeps cyan full
+	*  @param  void
+	*  @return void
+	*/
+	@Test
+	public void testRGBControlValueFieldsShowStartColour() throws Throwable
+	{
+		LiveShowDMXMainFrame[] o_MainFrame = new LiveShowDMXMainFrame[1];
+		LiveShowDMXStageSetup.runInEventThread(() ->
+		{
+			o_MainFrame[0] = new LiveShowDMXMainFrame();
+			o_MainFrame[0].setVisible(true);
+			((JTabbedPane)o_MainFrame[0].getContentPane()).setSelectedComponent(LiveShowDMXSystem.getLiveShowQuameZaView());
+			//  the mixer unit back to percent, whatever the other test left set
+			LiveShowDMXSystem.setUnitMixer(true, false);
+			LiveShowDMXSystem.getLiveShowQuameZaView().newQuameZaPanel();
+			QuameZaPanelControl o_PanelControl = LiveShowDMXStageSetup.findComponent(LiveShowDMXSystem.getLiveShowQuameZaView(), QuameZaPanelControl.class, o_Found -> true);
+			LiveShowDMXStageSetup.findComponent(o_PanelControl, JList.class, o_Found -> true).setSelectedValue(DMXControl_RGB.s_DMXControlType, false);
+			LiveShowDMXStageSetup.findComponent(o_PanelControl, JButton.class, o_Found -> String.valueOf(o_Found.getIcon()).endsWith("/Edit_Plus.png")).doClick();
+			m_Control = LiveShowDMXStageSetup.findComponent(LiveShowDMXSystem.getLiveShowQuameZaView(), DMXControl_RGB.class, o_Found -> true);
+			JLabel o_Switch = LiveShowDMXStageSetup.findComponent(m_Control, JLabel.class, o_Found -> String.valueOf(o_Found.getIcon()).endsWith("/Color_RGB_CMY.png"));
+			o_Switch.dispatchEvent(new MouseEvent(o_Switch, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1));
+		});
+		assertEquals("0 0 0 100 100 100 ", shownValues(m_Control));
+
+		LiveShowDMXStageSetup.runInEventThread(() ->
+		{
+			DMXControlValuesPanel o_Cyan = LiveShowDMXStageSetup.findComponent(m_Control, DMXControlValuesPanel.class, o_Found -> o_Found.isVisible());
+			JTextField o_Field = LiveShowDMXStageSetup.findComponent(o_Cyan, JTextField.class, o_Found -> o_Found.isVisible());
+			o_Field.dispatchEvent(new KeyEvent(o_Field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED));
+		});
+		assertTrue(m_Control.getControlObject(DMXControl_RGB.CONTROLINDEX_CYAN).getControlDimension().getValue() >= 65534.0);
+		assertEquals("0 0 0 100 100 100 ", shownValues(m_Control));
+		SwingUtilities.invokeAndWait(() -> o_MainFrame[0].dispose());
 	}
 }
