@@ -1,5 +1,6 @@
 package StartPackage;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -13,6 +14,10 @@ import JalviDex.DMXDevice;
 import JalviDex.DMXDeviceFilter;
 import JalviDex.DMXDeviceType;
 
+import LiveShowControlObjects.ControlObject;
+
+import LiveShowControls.JControlSlider;
+
 import LiveShowObjectPackage.LiveShowProjectDescription;
 
 import MiveTor.DMXScene;
@@ -22,7 +27,10 @@ import MiveTor.DMXSceneTest;
 import NorneVia.LiveShowDMXSceneView;
 import NorneVia.LiveShowDMXStageSetup;
 import NorneVia.LiveShowDMXStageView;
+import NorneVia.LiveShowQuameZaMainView;
 
+import QuameZa.DMXControlComponent;
+import QuameZa.DMXControlDescription;
 import QuameZa.QuameZaPanel;
 
 import RalvaVex.DMXPowerSource;
@@ -246,6 +254,55 @@ public class LiveShowDMXMainFrameTest
             LiveShowDMXStageSetup.findComponent(LiveShowDMXSystem.getLiveShowDMXHardwareSettings(), JButton.class, o_Found -> "Import Universes".equals(o_Found.getToolTipText())).doClick();
             assertEquals(2, DMXUniverse.getDMXUniverseCount());
             assertNotNull(DMXDevice.getDMXDevice(o_Saved[1]), "the device imported again");
+            return null;
+        });
+    }
+
+    //  ##########################################################################
+    /**
+    *  an RGB par whose colour control stands in for the dimmer becomes a moving head: the main mixer's dimmer fader pulled down
+    *  darkens the moving head's dimmer channel and leaves its pan and tilt channels where they are
+    *  @param  void
+    *  @return void
+    */
+    @Test
+    void mainDimmerFollowsOnlyTheDimmerAfterTypeChange() throws Exception
+    {
+        onEventThread(() ->
+        {
+            s_LiveShowDMXMainFrame.newProject();
+            DMXUniverse o_DMXUniverse = new DMXUniverse(null);
+            LiveShowDMXSystem.addDMXUniverse(o_DMXUniverse);
+            DMXControlComponent.DMXControlType o_RGB = DMXDeviceType.getDMXDeviceTypeByName("Generic", "RGB Par", "4ch").getDMXControlTypes(DMXControlDescription.ID_RGBCMY).get(0);
+            ControlObject o_MainFader = LiveShowDMXStageSetup.findComponent(LiveShowDMXStageSetup.findComponent(s_LiveShowDMXMainFrame, LiveShowQuameZaMainView.class, o_Found -> true).getDMXControlDimmer(), JControlSlider.class, o_Found -> true);
+            ControlObject.ControlDimension o_MainDimension = o_MainFader.getControlDimension();
+            try
+            {
+                //  the type's colour control used as alternative dimmer, as the settings' box "Use as alternative Dimmer" sets it; the par added,
+                //  then given another type as the library does when it replaces a type; pan, tilt and dimmer of the moving head at full
+                o_RGB.setIsDimmerSubstitute(true);
+                DMXDevice o_DMXDevice = LiveShowDMXStageSetup.addDMXDevices("Generic_RGB Par_4ch", 1, o_DMXUniverse).get(0);
+                o_DMXDevice.setDMXDeviceType(DMXDeviceType.getDMXDeviceTypeByName("Generic", "Moving Head", "Standard"));
+                o_DMXDevice.getDMXControlComponent(0).getControlObject(0).getControlDimension(1).setValuePercent(100, 2);
+                DMXSceneTest.setPercent(o_DMXDevice, 0, 0, 100);
+                DMXSceneTest.setPercent(o_DMXDevice, 1, 0, 100);
+
+                //  the main dimmer fader dragged down to zero: pan and tilt (channels 1 to 4) stay, the dimmer (channel 5) goes dark
+                o_MainDimension.setValue(0, -o_MainDimension.getValue(), ControlObject.CHANGESOURCE_MOUSE);
+                o_MainFader.setValueManuallyIsReady();
+                int[] arrayValues = new int[5];
+                for (int intChannel = 0; intChannel < arrayValues.length; intChannel++)
+                {
+                    arrayValues[intChannel] = o_DMXUniverse.getDMXChannel(o_DMXDevice.getDMXStartAddress(0) + intChannel).getValueRevised();
+                }
+                assertArrayEquals(new int[] {255, 255, 255, 255, 0}, arrayValues);
+            }
+            finally
+            {
+                o_RGB.setIsDimmerSubstitute(false);
+                o_MainDimension.setValue(o_MainDimension.getValueMaximum(), o_MainDimension.getValueMaximum() - o_MainDimension.getValue(), ControlObject.CHANGESOURCE_MOUSE);
+                o_MainFader.setValueManuallyIsReady();
+            }
             return null;
         });
     }
