@@ -107,7 +107,7 @@ public class GDTF_Parser
 	*  reads a GDTF file and saves one DMXDeviceType per DMX mode into the device type library
 	*  @param  p_File the GDTF file
 	*/
-	public void interpreteGTDFFile(File p_File)
+	public void interpreteGDTFFile(File p_File)
 	{
 		Element o_FixtureType = readFixtureType(p_File);
 		if (o_FixtureType == null)

@@ -37,7 +37,7 @@ public class Main {
 	    	
 	    	File o_GDTFFile = new File(p_args[0]);
 			GDTF_Parser o_GDTF_Parser = new GDTF_Parser();
-			o_GDTF_Parser.interpreteGTDFFile(o_GDTFFile);
+			o_GDTF_Parser.interpreteGDTFFile(o_GDTFFile);
 			
 			System.exit(0);
 		  }
