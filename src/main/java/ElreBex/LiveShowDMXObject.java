@@ -446,7 +446,7 @@ public class LiveShowDMXObject extends LiveShowObject
                         && (p_PlayObject.getFramePosition() < p_LiveShowSceneBridge.getFrameStart() + p_LiveShowSceneBridge.getFrameLength())) {
                     return null;
                 }
-                LiveShowSceneBridge o_ExcludedLiveShowSceneBridge = p_LiveShowSceneBridge.getLiveShowVIP().getLiveShowSceneBridge_Exluded();
+                LiveShowSceneBridge o_ExcludedLiveShowSceneBridge = p_LiveShowSceneBridge.getLiveShowVIP().getLiveShowSceneBridge_Excluded();
                 if ((o_ExcludedLiveShowSceneBridge != null)
                         && (getFrameStart() >= o_ExcludedLiveShowSceneBridge.getFrameStart())) {
                     return null;

@@ -78,12 +78,12 @@ public class LiveShowDMXObjectPanel extends LiveShowObjectPanel implements Prope
      * @param p_ViewVisibleFrameStart frame start visible
      * @param p_ViewVisibleFrameEnd forma end visible
      * @param p_ViewWidth view width
-     * @param p_ViewHeigth view height
+     * @param p_ViewHeight view height
      */
     @Override
-    protected void calculatePaint( long p_ViewVisibleFrameStart, long p_ViewVisibleFrameEnd, int p_ViewWidth, int p_ViewHeigth )
+    protected void calculatePaint( long p_ViewVisibleFrameStart, long p_ViewVisibleFrameEnd, int p_ViewWidth, int p_ViewHeight )
     {
-        super.calculatePaint( p_ViewVisibleFrameStart, p_ViewVisibleFrameEnd, p_ViewWidth, p_ViewHeigth );
+        super.calculatePaint( p_ViewVisibleFrameStart, p_ViewVisibleFrameEnd, p_ViewWidth, p_ViewHeight );
         
         AbsoluteConstraints o_AbsoluteConstraints = super.getAbsoluteConstraints();
         m_LiveShowDMXObjectEffectPanel.setConstraintsParent( o_AbsoluteConstraints );

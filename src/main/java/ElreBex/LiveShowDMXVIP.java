@@ -1327,15 +1327,15 @@ public class LiveShowDMXVIP extends LiveShowVIP implements Externalizable, LiveS
      *
      * @param p_EditModeOn true or false
      *
-     * @param p_SetEditModusFriends if true then the changeEditMode is applied to the friends too.
+     * @param p_SetEditModeFriends if true then the changeEditMode is applied to the friends too.
      *
      * @see LiveShowVIP#setEditModeOn(boolean, boolean)
      *
      */
     @Override
-    public void setEditModeOn(boolean p_EditModeOn, boolean p_SetEditModusFriends)
+    public void setEditModeOn(boolean p_EditModeOn, boolean p_SetEditModeFriends)
     {
-        super.setEditModeOn(p_EditModeOn, p_SetEditModusFriends);
+        super.setEditModeOn(p_EditModeOn, p_SetEditModeFriends);
 
         DMXDevice.setEditModeOn(p_EditModeOn);
     }

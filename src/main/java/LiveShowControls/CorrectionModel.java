@@ -155,7 +155,7 @@ public class CorrectionModel
 	*  adds a point on the curve at an input value (inside 0..1, not where a point is), fires correctionmodelPointAdded
 	*  @param  p_InputNormed the input value
 	*/
-	public void createCorrectionPoinNormed(double p_InputNormed)
+	public void createCorrectionPointNormed(double p_InputNormed)
 	{
 		if (p_InputNormed <= 0.0 || p_InputNormed >= 1.0)
 		{

@@ -248,7 +248,7 @@ public class JControlGrid extends ControlObject
 	/**
 	*  @return double factor of value change to mouse movement (below 1 for fine moves)
 	*/
-	public double getMouseMoveFacror_X()
+	public double getMouseMoveFactor()
 	{
 		return m_MouseMoveFactor;
 	}

@@ -196,12 +196,12 @@ public class LiveShowObjectPanel extends JPanel implements LiveShowObjectListene
 	*  @param  p_ViewVisibleFrameStart first frame shown
 	*  @param  p_ViewVisibleFrameEnd last frame shown
 	*  @param  p_ViewWidth view width
-	*  @param  p_ViewHeigth view height
+	*  @param  p_ViewHeight view height
 	*  @return AbsoluteConstraints the place
 	*/
-	public AbsoluteConstraints layoutInView(long p_ViewVisibleFrameStart, long p_ViewVisibleFrameEnd, int p_ViewWidth, int p_ViewHeigth)
+	public AbsoluteConstraints layoutInView(long p_ViewVisibleFrameStart, long p_ViewVisibleFrameEnd, int p_ViewWidth, int p_ViewHeight)
 	{
-		calculatePaint(p_ViewVisibleFrameStart, p_ViewVisibleFrameEnd, p_ViewWidth, p_ViewHeigth);
+		calculatePaint(p_ViewVisibleFrameStart, p_ViewVisibleFrameEnd, p_ViewWidth, p_ViewHeight);
 		return m_AbsoluteConstraints;
 	}
 
@@ -211,10 +211,10 @@ public class LiveShowObjectPanel extends JPanel implements LiveShowObjectListene
 	*  @param  p_ViewVisibleFrameStart first frame shown
 	*  @param  p_ViewVisibleFrameEnd last frame shown
 	*  @param  p_ViewWidth view width
-	*  @param  p_ViewHeigth view height
+	*  @param  p_ViewHeight view height
 	*  @return void
 	*/
-	protected void calculatePaint(long p_ViewVisibleFrameStart, long p_ViewVisibleFrameEnd, int p_ViewWidth, int p_ViewHeigth)
+	protected void calculatePaint(long p_ViewVisibleFrameStart, long p_ViewVisibleFrameEnd, int p_ViewWidth, int p_ViewHeight)
 	{
 		m_ViewVisibleFrameStart = p_ViewVisibleFrameStart;
 		m_ViewVisibleFrameEnd = p_ViewVisibleFrameEnd;
@@ -222,7 +222,7 @@ public class LiveShowObjectPanel extends JPanel implements LiveShowObjectListene
 		m_AbsoluteConstraints.x = (int) ((m_LiveShowObjectInterface.getFrameStart() - p_ViewVisibleFrameStart) / m_FramesPerPixel);
 		m_AbsoluteConstraints.y = 0;
 		m_AbsoluteConstraints.width = Math.max(4, getInsidePositionX(m_LiveShowObjectInterface.getFrameLength()));
-		m_AbsoluteConstraints.height = p_ViewHeigth;
+		m_AbsoluteConstraints.height = p_ViewHeight;
 		m_VisibleStartX = Math.max(0, -m_AbsoluteConstraints.x);
 		m_VisibleEndX = Math.min(m_AbsoluteConstraints.width, p_ViewWidth - m_AbsoluteConstraints.x);
 	}

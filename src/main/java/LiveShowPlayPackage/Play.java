@@ -36,14 +36,14 @@ public abstract class Play implements Runnable
 	protected boolean m_WaitForTrigger;
 	protected Color m_Color;
 	protected PlayJump m_ActualPlayJump;
-	protected PlaySynchronisizer m_PlaySynchronisizer;
+	protected PlaySynchronizer m_PlaySynchronizer;
 	protected volatile LiveShowSceneBridge m_WillStopAtSceneBridge;
 	protected final LiveCloseSemaphore m_LiveCloseSemaphore;
 	protected final ArrayList<PlayListener> m_PlayListeners = new ArrayList<PlayListener>();
 	protected final Object m_SyncPlayListeners = new Object();
 	protected final Object m_SyncJingles = new Object();
 	//  jingles sorted by frame start, their play objects by object ID, and which of them sound
-	protected final ArrayList<LiveShowObjectInterface> m_LiveShowOOjects_Jingle = new ArrayList<LiveShowObjectInterface>();
+	protected final ArrayList<LiveShowObjectInterface> m_LiveShowObjects_Jingle = new ArrayList<LiveShowObjectInterface>();
 	protected final HashMap<String, Playable.PlayObject> m_PlayObjects_Jingles = new HashMap<String, Playable.PlayObject>();
 	protected final ArrayList<Playable.PlayObject> m_LiveShowObjects_JingleActive = new ArrayList<Playable.PlayObject>();
 	protected final ArrayList<Playable.PlayObject> m_LiveShowObjects_JingleStopped = new ArrayList<Playable.PlayObject>();
@@ -325,12 +325,12 @@ public abstract class Play implements Runnable
 		{
 			m_LiveCloseSemaphore.leaveCloseSection();
 		}
-		PlaySynchronisizer o_PlaySynchronisizer = m_PlaySynchronisizer;
-		if (o_PlaySynchronisizer != null)
+		PlaySynchronizer o_PlaySynchronizer = m_PlaySynchronizer;
+		if (o_PlaySynchronizer != null)
 		{
-			synchronized (o_PlaySynchronisizer)
+			synchronized (o_PlaySynchronizer)
 			{
-				o_PlaySynchronisizer.m_Plays.remove(this);
+				o_PlaySynchronizer.m_Plays.remove(this);
 			}
 		}
 	}
@@ -475,17 +475,17 @@ public abstract class Play implements Runnable
 	//  ##########################################################################
 	/**
 	*  join a synchronizer that plays, pauses and stops its plays together
-	*  @param  p_PlaySynchronisizer the synchronizer
+	*  @param  p_PlaySynchronizer the synchronizer
 	*  @return void
 	*/
-	public void setPlaySynchronizer(PlaySynchronisizer p_PlaySynchronisizer)
+	public void setPlaySynchronizer(PlaySynchronizer p_PlaySynchronizer)
 	{
-		m_PlaySynchronisizer = p_PlaySynchronisizer;
-		synchronized (p_PlaySynchronisizer)
+		m_PlaySynchronizer = p_PlaySynchronizer;
+		synchronized (p_PlaySynchronizer)
 		{
-			if (!p_PlaySynchronisizer.m_Plays.contains(this))
+			if (!p_PlaySynchronizer.m_Plays.contains(this))
 			{
-				p_PlaySynchronisizer.m_Plays.add(this);
+				p_PlaySynchronizer.m_Plays.add(this);
 			}
 		}
 	}
@@ -494,11 +494,11 @@ public abstract class Play implements Runnable
 	/**
 	*  the synchronizer
 	*  @param  void
-	*  @return PlaySynchronisizer the synchronizer or null
+	*  @return PlaySynchronizer the synchronizer or null
 	*/
-	public PlaySynchronisizer getPlaySynchronizer()
+	public PlaySynchronizer getPlaySynchronizer()
 	{
-		return m_PlaySynchronisizer;
+		return m_PlaySynchronizer;
 	}
 
 	//  ##########################################################################
@@ -596,7 +596,7 @@ public abstract class Play implements Runnable
 	}
 
 	//  plays, pauses and stops several plays together
-	public static class PlaySynchronisizer
+	public static class PlaySynchronizer
 	{
 		final ArrayList<Play> m_Plays = new ArrayList<Play>();
 

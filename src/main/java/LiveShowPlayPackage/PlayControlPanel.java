@@ -20,14 +20,14 @@ public class PlayControlPanel extends JPanel implements PlayListener
 	//  ##########################################################################
 	/**
 	*  constructor
-	*  @param  p_PlaySynchronisizer the synchronizer the buttons act on
+	*  @param  p_PlaySynchronizer the synchronizer the buttons act on
 	*  @param  p_Axis BoxLayout axis: 0 in a row, 1 in a column
 	*  @param  p_ShowButtons show play, pause, stop, rewind; further flags are for buttons this panel does not offer
 	*/
-	public PlayControlPanel(Play.PlaySynchronisizer p_PlaySynchronisizer, int p_Axis, boolean... p_ShowButtons)
+	public PlayControlPanel(Play.PlaySynchronizer p_PlaySynchronizer, int p_Axis, boolean... p_ShowButtons)
 	{
 		setLayout(new BoxLayout(this, p_Axis));
-		Runnable[] o_Actions = { p_PlaySynchronisizer::actionPlay, p_PlaySynchronisizer::actionPlayPause, p_PlaySynchronisizer::actionPlayStop, p_PlaySynchronisizer::actionPlayRewind };
+		Runnable[] o_Actions = { p_PlaySynchronizer::actionPlay, p_PlaySynchronizer::actionPlayPause, p_PlaySynchronizer::actionPlayStop, p_PlaySynchronizer::actionPlayRewind };
 		for (int intButton = 0; intButton < s_ButtonTexts.length; intButton++)
 		{
 			if ((intButton < p_ShowButtons.length) && p_ShowButtons[intButton])

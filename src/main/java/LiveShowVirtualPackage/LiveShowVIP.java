@@ -173,7 +173,7 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 	*  @param  void
 	*  @return LiveShowSceneBridge the bridge or null
 	*/
-	public LiveShowSceneBridge getLiveShowSceneBridge_Exluded()
+	public LiveShowSceneBridge getLiveShowSceneBridge_Excluded()
 	{
 		return m_ActualSceneBridge;
 	}
@@ -1295,10 +1295,10 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 	/**
 	*  switch the edit mode, of the VIPs at the timer too
 	*  @param  p_EditModeOn true: on
-	*  @param  p_SetEditModusFriends true: the other VIPs too
+	*  @param  p_SetEditModeFriends true: the other VIPs too
 	*  @return void
 	*/
-	public void setEditModeOn(boolean p_EditModeOn, boolean p_SetEditModusFriends)
+	public void setEditModeOn(boolean p_EditModeOn, boolean p_SetEditModeFriends)
 	{
 		m_EditModeOn = p_EditModeOn;
 		EDITMODEON = p_EditModeOn;
@@ -1306,7 +1306,7 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 		{
 			m_Play.setEditModeOn(p_EditModeOn);
 		}
-		if (p_SetEditModusFriends)
+		if (p_SetEditModeFriends)
 		{
 			for (LiveShowVIP o_LiveShowVIP : LiveShowTimer.selfReference().getLiveShowVIPs())
 			{

@@ -26,7 +26,7 @@ public class DMXEffect_Jingle implements PlayListener
   private LiveShowDMXObjectDescription m_LiveShowDMXObjectDescription;
   private LiveShowDMXObject            m_LiveShowDMXObject;
   private PlayDMX                      m_PlayDMX;
-  private Play.PlaySynchronisizer      m_PlaySynchronisizer;
+  private Play.PlaySynchronizer      m_PlaySynchronizer;
 
   private boolean                      m_Closing;
   private DMXScene                     m_DMXScene;
@@ -57,8 +57,8 @@ public class DMXEffect_Jingle implements PlayListener
     m_LiveShowDMXObject.setFrameLength((long)((double)PLAYLENGTH_MS/LiveShowDMXVIP.getFRAMETIME()));
     m_PlayDMX=new PlayDMX(m_LiveShowDMXObject,2);
     m_PlayDMX.createOutputLine();
-    m_PlaySynchronisizer=new Play.PlaySynchronisizer();
-    m_PlayDMX.setPlaySynchronizer(m_PlaySynchronisizer);
+    m_PlaySynchronizer=new Play.PlaySynchronizer();
+    m_PlayDMX.setPlaySynchronizer(m_PlaySynchronizer);
     m_PlayDMX.addPlayListener(this);
     m_PlayDMX.setOverwriteManualValues(true);
 
@@ -78,10 +78,10 @@ public class DMXEffect_Jingle implements PlayListener
 
     if(m_PlayDMX!=null)
     {
-      if(m_PlaySynchronisizer!=null)
+      if(m_PlaySynchronizer!=null)
       {
-        m_PlaySynchronisizer.addPlayTriggerStop(m_PlayDMX);
-      }//if(m_PlaySynchronisizer!=null)
+        m_PlaySynchronizer.addPlayTriggerStop(m_PlayDMX);
+      }//if(m_PlaySynchronizer!=null)
       m_PlayDMX.stopAndWaitFor();
       m_PlayDMX.removePlayListener(this);
     }//if(m_PlayDMX!=null)
@@ -89,9 +89,9 @@ public class DMXEffect_Jingle implements PlayListener
     {
       m_PlayDMX.close();
     }
-    if(m_PlaySynchronisizer!=null)
+    if(m_PlaySynchronizer!=null)
     {
-      m_PlaySynchronisizer.close();
+      m_PlaySynchronizer.close();
     }
   }
 
@@ -143,9 +143,9 @@ public class DMXEffect_Jingle implements PlayListener
    * @return Returns the PlaySynchronizer used by DMXEffect_Jingle
    *
    *****************************************************************/
-  public Play.PlaySynchronisizer getPlaySynchronisizer()
+  public Play.PlaySynchronizer getPlaySynchronizer()
   {
-    return(m_PlaySynchronisizer);
+    return(m_PlaySynchronizer);
   }
 
   /*****************************************************************
@@ -180,7 +180,7 @@ public class DMXEffect_Jingle implements PlayListener
 
   public void setDMXScene(DMXScene p_DMXScene)
   {
-    m_PlaySynchronisizer.actionPlayStop();
+    m_PlaySynchronizer.actionPlayStop();
 
     if(p_DMXScene==m_DMXScene)
     {
@@ -221,7 +221,7 @@ public class DMXEffect_Jingle implements PlayListener
       return;
     }
     m_DMXEffect=p_DMXEffect;
-    m_PlaySynchronisizer.actionPlayStop();
+    m_PlaySynchronizer.actionPlayStop();
     if(m_LiveShowDMXObject!=null)
     {
       m_LiveShowDMXObject.setDMXEffect(m_DMXEffect);

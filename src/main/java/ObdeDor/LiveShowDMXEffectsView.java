@@ -91,7 +91,7 @@ public class LiveShowDMXEffectsView  extends javax.swing.JPanel implements ListS
             }
         });
 
-        this.m_PlayControlPanel = new PlayControlPanel(this.m_DMXEffect_Jingle.getPlaySynchronisizer(), 0, true, true, true, true, false, false, false, false, false, false);
+        this.m_PlayControlPanel = new PlayControlPanel(this.m_DMXEffect_Jingle.getPlaySynchronizer(), 0, true, true, true, true, false, false, false, false, false, false);
         this.m_PlayControlPanel.addPlay(this.m_DMXEffect_Jingle.getPlay());
         java.awt.GridBagConstraints o_GridBagConstraints = new java.awt.GridBagConstraints();
         o_GridBagConstraints.gridx = 1;

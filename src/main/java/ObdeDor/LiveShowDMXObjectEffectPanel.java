@@ -365,7 +365,7 @@ public class LiveShowDMXObjectEffectPanel extends JPanel implements PropertyChan
 	public void setBackground(Color p_BackgroundColor)
 	{
 		super.setBackground(p_BackgroundColor);
-		m_ColorBackground_Transparent = GraphicsTools.newColorSave(p_BackgroundColor.getRed(), p_BackgroundColor.getGreen(), p_BackgroundColor.getBlue(), 100);
+		m_ColorBackground_Transparent = GraphicsTools.newColorSafe(p_BackgroundColor.getRed(), p_BackgroundColor.getGreen(), p_BackgroundColor.getBlue(), 100);
 	}
 
 // <editor-fold desc="getter & setter">

@@ -194,7 +194,7 @@ public class DMXControlSpecialSettings_Color extends DMXControlSpecialSettings {
             return;
         }
         m_Color =
-                ToolsGraphics.GraphicsTools.newColorSave(
+                ToolsGraphics.GraphicsTools.newColorSafe(
                     p_Color.getRed(),
                     p_Color.getGreen(),
                     p_Color.getBlue(),

@@ -611,7 +611,7 @@ public class DMXControl_Dimmer extends DMXControlComponent
         }
         int intColorValue = m_DisplayValues.get(0).intValue();
         intColorValue = ((int)((intColorValue / jControlSlider_Dimmer.getValueMaximum() * 255.0) + 0.5));
-        m_DisplayColor = GraphicsTools.newColorSave(intColorValue, intColorValue, intColorValue);
+        m_DisplayColor = GraphicsTools.newColorSafe(intColorValue, intColorValue, intColorValue);
         boolean boolIsOn = getIsOn();
         if (m_IsVisible)
         {
@@ -682,7 +682,7 @@ public class DMXControl_Dimmer extends DMXControlComponent
         intColorValue = ((int)((intColorValue / jControlSlider_Dimmer.getValueMaximum() * 255.0) + 0.5));
         if (intColorValue < 0) intColorValue = 0;
         if (intColorValue > 255) intColorValue = 255;
-        Color o_DisplayColor = GraphicsTools.newColorSave(intColorValue, intColorValue, intColorValue);
+        Color o_DisplayColor = GraphicsTools.newColorSafe(intColorValue, intColorValue, intColorValue);
         boolean boolIsOn = false;
         if (m_DisplayValuesTemp.get(0).doubleValue() > 0)
         {

@@ -457,7 +457,7 @@ public class DMXControl_Dimmer_DeviceSettings extends DMXControlComponent.Device
             if(d_Value_Normed == 1.0) {
                 continue;
             }
-            o_CorrectionModel.createCorrectionPoinNormed(d_Value_Normed);
+            o_CorrectionModel.createCorrectionPointNormed(d_Value_Normed);
         }
 
         for(i_Point = o_PointsToRemove.size() - 1; i_Point >= 0; i_Point--) {
@@ -606,7 +606,7 @@ public class DMXControl_Dimmer_DeviceSettings extends DMXControlComponent.Device
         d_Value_X = this.jTextFieldBytePanel_Input.getValue();
         d_Value_X_Normed = d_Value_X / d_Value_Maximum;
 
-        o_CorrectionModel.createCorrectionPoinNormed(d_Value_X_Normed);
+        o_CorrectionModel.createCorrectionPointNormed(d_Value_X_Normed);
     }
 
 

@@ -708,7 +708,7 @@ public class DMXControl_FreeDimmer extends DMXControlComponent
       //--------------Display color scaled by the dimmer value-------------------
       DMXControlSpecialSettings_Color o_DMXControlSpecialSettings_Color = (DMXControlSpecialSettings_Color)m_DMXControlSpecialSettings;
       Color o_Color = o_DMXControlSpecialSettings_Color.getColor();
-      m_DisplayColor = GraphicsTools.newColorSave((int)(o_Color.getRed() * doubleFactor + 0.5), (int)(o_Color.getGreen() * doubleFactor + 0.5), (int)(o_Color.getBlue() * doubleFactor + 0.5), o_Color.getAlpha());
+      m_DisplayColor = GraphicsTools.newColorSafe((int)(o_Color.getRed() * doubleFactor + 0.5), (int)(o_Color.getGreen() * doubleFactor + 0.5), (int)(o_Color.getBlue() * doubleFactor + 0.5), o_Color.getAlpha());
 
       boolean boolIsOn = false;
       boolIsOn = getIsOn();
@@ -784,7 +784,7 @@ public class DMXControl_FreeDimmer extends DMXControlComponent
       //--------------Display color scaled by the dimmer value-------------------
       DMXControlSpecialSettings_Color o_DMXControlSpecialSettings_Color = (DMXControlSpecialSettings_Color)m_DMXControlSpecialSettings;
       Color o_Color = o_DMXControlSpecialSettings_Color.getColor();
-      Color o_DisplayColor = GraphicsTools.newColorSave((int)(o_Color.getRed() * doubleFactor + 0.5), (int)(o_Color.getGreen() * doubleFactor + 0.5), (int)(o_Color.getBlue() * doubleFactor + 0.5), o_Color.getAlpha());
+      Color o_DisplayColor = GraphicsTools.newColorSafe((int)(o_Color.getRed() * doubleFactor + 0.5), (int)(o_Color.getGreen() * doubleFactor + 0.5), (int)(o_Color.getBlue() * doubleFactor + 0.5), o_Color.getAlpha());
 
       //--------------set boolIsOn---------------------------------------------------------
       boolean boolIsOn = false;

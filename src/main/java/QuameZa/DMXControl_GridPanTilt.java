@@ -560,7 +560,7 @@ public class DMXControl_GridPanTilt extends DMXControlComponent implements Value
 
         m_Virtualizer = new Virtualizer(this, jControlGrid_PanTilt_Virtual);
 
-        jTextField_MouseMoveFactor.setValue(jControlGrid_PanTilt.getMouseMoveFacror_X());
+        jTextField_MouseMoveFactor.setValue(jControlGrid_PanTilt.getMouseMoveFactor());
         jTextField_MouseMoveFactor.addPropertyChangeListener(this);
         jTextField_MouseMoveFactor.setResolution(1);
 

@@ -1578,7 +1578,7 @@ public class DMXControl_RGB extends DMXControlComponent implements ValueSelectio
         }
         int intValueMaximum = m_ValueMaximumLinked;
 
-        Color o_Color = GraphicsTools.newColorSave((int) ((double) doubleValue_Red / intValueMaximum * 255 + 0.5),
+        Color o_Color = GraphicsTools.newColorSafe((int) ((double) doubleValue_Red / intValueMaximum * 255 + 0.5),
                 (int) ((double) doubleValue_Green / intValueMaximum * 255 + 0.5),
                 (int) ((double) doubleValue_Blue / intValueMaximum * 255 + 0.5));
         boolChanged = true;
@@ -1700,7 +1700,7 @@ public class DMXControl_RGB extends DMXControlComponent implements ValueSelectio
         {
             boolIsOn = true;
         }
-        Color o_DisplayColor = GraphicsTools.newColorSave((int) (m_DisplayValuesTemp.get(0) / jControlSlider_Red.getValueMaximum() * 255 + 0.5),
+        Color o_DisplayColor = GraphicsTools.newColorSafe((int) (m_DisplayValuesTemp.get(0) / jControlSlider_Red.getValueMaximum() * 255 + 0.5),
                 (int) (m_DisplayValuesTemp.get(1) / jControlSlider_Green.getValueMaximum() * 255 + 0.5),
                 (int) (m_DisplayValuesTemp.get(2) / jControlSlider_Blue.getValueMaximum() * 255 + 0.5));
         p_DMXControlDisplayLabel.setSurface(p_ControlLabelList, null, o_DisplayColor, null, m_ControlDimensions, m_DisplayValuesTemp, boolIsOn);
@@ -1813,7 +1813,7 @@ public class DMXControl_RGB extends DMXControlComponent implements ValueSelectio
             return Color.BLACK;
         }
         int intValueMaximum = m_ValueMaximumLinked;
-        Color o_Color = GraphicsTools.newColorSave((int) (((double) o_Values.get(0).doubleValue() / intValueMaximum) * 255 + 0.5),
+        Color o_Color = GraphicsTools.newColorSafe((int) (((double) o_Values.get(0).doubleValue() / intValueMaximum) * 255 + 0.5),
                 (int) (((double) o_Values.get(1).doubleValue() / intValueMaximum) * 255 + 0.5),
                 (int) (((double) o_Values.get(2).doubleValue() / intValueMaximum) * 255 + 0.5));
         return o_Color;

@@ -13,9 +13,9 @@ public class GraphicsTools
 	*  @param  p_Blue the blue part
 	*  @return Color the colour
 	*/
-	public static Color newColorSave(int p_Red, int p_Green, int p_Blue)
+	public static Color newColorSafe(int p_Red, int p_Green, int p_Blue)
 	{
-		return newColorSave(p_Red, p_Green, p_Blue, 255);
+		return newColorSafe(p_Red, p_Green, p_Blue, 255);
 	}
 
 	//  ##########################################################################
@@ -27,7 +27,7 @@ public class GraphicsTools
 	*  @param  p_Alpha the alpha part
 	*  @return Color the colour
 	*/
-	public static Color newColorSave(int p_Red, int p_Green, int p_Blue, int p_Alpha)
+	public static Color newColorSafe(int p_Red, int p_Green, int p_Blue, int p_Alpha)
 	{
 		return new Color(cut(p_Red), cut(p_Green), cut(p_Blue), cut(p_Alpha));
 	}

@@ -555,9 +555,9 @@ public class PlayDMX extends Play implements Runnable
 
 		if (o_DMXPlayObject == null)
 		{
-			if (m_PlaySynchronisizer != null)
+			if (m_PlaySynchronizer != null)
 			{
-				m_PlaySynchronisizer.actionPlayPause();
+				m_PlaySynchronizer.actionPlayPause();
 			}
 			else
 			{
@@ -567,9 +567,9 @@ public class PlayDMX extends Play implements Runnable
 		}
 		if (o_Playable == null)
 		{
-			if (m_PlaySynchronisizer != null)
+			if (m_PlaySynchronizer != null)
 			{
-				m_PlaySynchronisizer.actionPlayPause();
+				m_PlaySynchronizer.actionPlayPause();
 			}
 			else
 			{
@@ -899,21 +899,21 @@ public class PlayDMX extends Play implements Runnable
 
 		synchronized (m_SyncJingles)
 		{
-			if (m_LiveShowOOjects_Jingle.size() == 0)
+			if (m_LiveShowObjects_Jingle.size() == 0)
 			{
 				boolFirstAdded = true; 
 			}
 			
-			if (m_LiveShowOOjects_Jingle.contains(p_LiveShowObjectInterface) == true)
+			if (m_LiveShowObjects_Jingle.contains(p_LiveShowObjectInterface) == true)
 			{
 				// we behave IDEMPOTENT onto object to be added
-				m_LiveShowOOjects_Jingle.remove(p_LiveShowObjectInterface);
+				m_LiveShowObjects_Jingle.remove(p_LiveShowObjectInterface);
 				o_DMXPlayObject = (DMXPlayObject) getPlayObject_Jingle(p_LiveShowObjectInterface);
 			}
 			
-			for (intJingle = 0; intJingle < m_LiveShowOOjects_Jingle.size(); intJingle++) 
+			for (intJingle = 0; intJingle < m_LiveShowObjects_Jingle.size(); intJingle++) 
 			{
-				o_LiveShowDMXObject = (LiveShowDMXObject) m_LiveShowOOjects_Jingle.get(intJingle);
+				o_LiveShowDMXObject = (LiveShowDMXObject) m_LiveShowObjects_Jingle.get(intJingle);
 				if (o_LiveShowDMXObject != null)
 				{
 					// sorted from most early to most later
@@ -925,7 +925,7 @@ public class PlayDMX extends Play implements Runnable
 			}
 
 			o_LiveShowDMXObject = (LiveShowDMXObject) p_LiveShowObjectInterface;
-			m_LiveShowOOjects_Jingle.add(intJingle, o_LiveShowDMXObject);
+			m_LiveShowObjects_Jingle.add(intJingle, o_LiveShowDMXObject);
 
 			if (o_DMXPlayObject == null)
 			{
@@ -954,12 +954,12 @@ public class PlayDMX extends Play implements Runnable
 		
 		synchronized (m_SyncJingles)
 		{
-			if (m_LiveShowOOjects_Jingle.remove(p_LiveShowObjectInterface) == false)
+			if (m_LiveShowObjects_Jingle.remove(p_LiveShowObjectInterface) == false)
 			{
 				// nothing to do, the object was not added
 				return;
 			}
-			if (m_LiveShowOOjects_Jingle.size() == 0)
+			if (m_LiveShowObjects_Jingle.size() == 0)
 			{
 				boolAllRemoved = true; 
 			}
@@ -1011,7 +1011,7 @@ public class PlayDMX extends Play implements Runnable
 	 */
 	public int getLiveShowObjectInterfaces_JingleCount()
 	{
-		return m_LiveShowOOjects_Jingle.size();
+		return m_LiveShowObjects_Jingle.size();
 	}
 
 	/**
@@ -1027,13 +1027,13 @@ public class PlayDMX extends Play implements Runnable
 		}
 		synchronized (m_SyncJingles)
 		{
-			if (p_Index >= m_LiveShowOOjects_Jingle.size())
+			if (p_Index >= m_LiveShowObjects_Jingle.size())
 			{
 				return null;
 			}
 			else
 			{
-				return (LiveShowObjectInterface)m_LiveShowOOjects_Jingle.get(p_Index);
+				return (LiveShowObjectInterface)m_LiveShowObjects_Jingle.get(p_Index);
 			}
 		}
 	}

@@ -104,7 +104,7 @@ public class DMXEffectTest
 		DMXEffect_Jingle o_DMXEffect_Jingle = LiveShowDMXSystem.getLiveShowDMXEffectsView().m_DMXEffect_Jingle;
 		o_DMXEffect_Jingle.setDMXScene(s_DMXSceneOff);
 		o_DMXEffect_Jingle.setDuration(400);
-		o_DMXEffect_Jingle.getPlaySynchronisizer().actionPlay();
+		o_DMXEffect_Jingle.getPlaySynchronizer().actionPlay();
 		ArrayList<Integer> o_Values = new ArrayList<Integer>();
 		long longEnd = System.currentTimeMillis() + 5000;
 		while (!(o_Values.contains(255) && (o_Values.lastIndexOf(0) > o_Values.indexOf(255))) && (System.currentTimeMillis() < longEnd))
@@ -112,7 +112,7 @@ public class DMXEffectTest
 			o_Values.add(s_DMXDevice.getInternalChannel(0, 0).getValue());
 			Thread.sleep(10);
 		}
-		o_DMXEffect_Jingle.getPlaySynchronisizer().actionPlayStop();
+		o_DMXEffect_Jingle.getPlaySynchronizer().actionPlayStop();
 		assertTrue(o_Values.contains(255) && (o_Values.lastIndexOf(0) > o_Values.indexOf(255)), "full, then off again: " + o_Values);
 	}
 
