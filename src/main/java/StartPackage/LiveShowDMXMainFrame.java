@@ -162,10 +162,10 @@ public class LiveShowDMXMainFrame extends JFrame
 
         JMenu o_JMenuMixer = new JMenu("Mixer units");
         JCheckBoxMenuItem o_JMenuItemPercent = new JCheckBoxMenuItem("Percent", LiveShowDMXSystem.getShowUnitMixer_Percent());
-        o_JMenuItemPercent.addActionListener(e_ActionEvent -> LiveShowDMXSystem.setUnitMixer_Percent(o_JMenuItemPercent.isSelected()));
+        o_JMenuItemPercent.addActionListener(p_ActionEvent -> LiveShowDMXSystem.setUnitMixer_Percent(o_JMenuItemPercent.isSelected()));
         o_JMenuMixer.add(o_JMenuItemPercent);
         JCheckBoxMenuItem o_JMenuItemByteValues = new JCheckBoxMenuItem("Byte values", LiveShowDMXSystem.getShowUnitMixer_ByteValues());
-        o_JMenuItemByteValues.addActionListener(e_ActionEvent -> LiveShowDMXSystem.setUnitMixer_ByteValues(o_JMenuItemByteValues.isSelected()));
+        o_JMenuItemByteValues.addActionListener(p_ActionEvent -> LiveShowDMXSystem.setUnitMixer_ByteValues(o_JMenuItemByteValues.isSelected()));
         o_JMenuMixer.add(o_JMenuItemByteValues);
 
         JMenuBar o_JMenuBar = new JMenuBar();
@@ -185,7 +185,7 @@ public class LiveShowDMXMainFrame extends JFrame
     private void addMenuItem(JMenu p_JMenu, String p_Text, Runnable p_Action)
     {
         JMenuItem o_JMenuItem = new JMenuItem(p_Text);
-        o_JMenuItem.addActionListener(e_ActionEvent -> p_Action.run());
+        o_JMenuItem.addActionListener(p_ActionEvent -> p_Action.run());
         p_JMenu.add(o_JMenuItem);
     }
 

@@ -24,7 +24,7 @@ public class JTextFieldNumber extends JTextField
 	*/
 	public JTextFieldNumber()
 	{
-		addActionListener(e_ActionEvent -> commitText());
+		addActionListener(p_ActionEvent -> commitText());
 		addFocusListener(new FocusAdapter()
 		{
 			@Override
