@@ -94,8 +94,7 @@ public class DMXFadeDescription implements Externalizable
 		int intCount = in.readInt();
 		for (int intDevice = 0; intDevice < intCount; intDevice++)
 		{
-			DMXDeviceFadeDescription o_DMXDeviceFadeDescription = createDMXDeviceFadeDescription(in.readUTF());
-			o_DMXDeviceFadeDescription.readExternal(in);
+			createDMXDeviceFadeDescription(in.readUTF()).readExternal(in);
 		}
 	}
 

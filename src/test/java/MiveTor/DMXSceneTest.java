@@ -2,7 +2,6 @@ package MiveTor;
 
 import DMX512.DMXUniverse;
 
-import ElreBex.LiveShowDMXObject;
 import ElreBex.LiveShowDMXObjectDescription;
 import ElreBex.LiveShowDMXVIP;
 
@@ -134,8 +133,7 @@ public class DMXSceneTest
 			o_LiveShowDMXObjectDescription.setSourceName(o_Used.getName());
 			o_LiveShowDMXObjectDescription.setSourceString(o_Used.getID());
 			o_LiveShowDMXObjectDescription.setFrameLength(LiveShowDMXObjectDescription.DEFAULTFRAMELENGTH);
-			LiveShowDMXObject o_LiveShowDMXObject = (LiveShowDMXObject)o_LiveShowDMXVIP.createLiveShowObject(o_LiveShowDMXObjectDescription);
-			o_LiveShowDMXVIP.getLiveShowVIPTrack(0).addLiveShowObjectInterface(o_LiveShowDMXObject, 0);
+			o_LiveShowDMXVIP.getLiveShowVIPTrack(0).addLiveShowObjectInterface(o_LiveShowDMXVIP.createLiveShowObject(o_LiveShowDMXObjectDescription), 0);
 
 			JTable o_JTable = (JTable)getField(o_View, "jTable_DMXScenes");
 			o_View.filterDMXScenes(DMXSceneFilter.s_DMXSceneFilterUsed);

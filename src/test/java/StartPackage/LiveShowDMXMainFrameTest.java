@@ -35,7 +35,6 @@ import QuameZa.QuameZaPanel;
 
 import RalvaVex.DMXPowerSource;
 
-import java.awt.Component;
 import java.awt.EventQueue;
 import java.io.File;
 import java.nio.file.Path;
@@ -132,8 +131,7 @@ public class LiveShowDMXMainFrameTest
             {
                 o_JTabbedPane.setSelectedIndex(intTab);
                 o_JTabbedPane.validate();
-                Component o_Component = o_JTabbedPane.getComponentAt(intTab);
-                assertTrue(o_Component.isShowing(), o_Titles[intTab]);
+                assertTrue(o_JTabbedPane.getComponentAt(intTab).isShowing(), o_Titles[intTab]);
             }
             return null;
         });
@@ -212,8 +210,7 @@ public class LiveShowDMXMainFrameTest
             assertEquals(1, QuameZaPanel.getQuameZaPanelCount(), "the mixer panel, loaded once");
 
             //  the power source is listed with its own name and wattage, not the defaults it was created with
-            DMXPowerSource o_DMXPowerSource = DMXPowerSource.getDMXPowerSource(DMXPowerSource.getDMXPowerSourceCount() - 1);
-            assertEquals("Stage right (7360 / 7360 W)", o_DMXPowerSource.getNamePlusWattage());
+            assertEquals("Stage right (7360 / 7360 W)", DMXPowerSource.getDMXPowerSource(DMXPowerSource.getDMXPowerSourceCount() - 1).getNamePlusWattage());
 
             assertEquals(1, DMXScene.getDMXSceneCount());
             DMXScene o_DMXScene = DMXScene.getDMXScene(0);
