@@ -1,6 +1,8 @@
 //  stand-in: a virtual DMX interface driver (no device): its ports keep the last frame sent and hand it back as input
 package RalvaVex;
 
+import DMX512.DMX_Constants;
+
 import java.awt.Component;
 import java.io.IOException;
 import java.io.ObjectInput;
@@ -347,7 +349,7 @@ public class DMXVirtualInterface implements DMXHardwareInterface
 	{
 		private int m_Type;
 		private int m_Index;
-		private int[] m_Values = new int[512];
+		private int[] m_Values = new int[DMX_Constants.DMX_CHANNELSIZE];
 		private DMXHardwarePluginFeedbackInterface m_Universe;
 
 		//  ##########################################################################
