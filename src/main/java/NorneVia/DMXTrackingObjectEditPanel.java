@@ -1813,11 +1813,11 @@ public class DMXTrackingObjectEditPanel
             int intGridX;
             int intGridY;
 
-            for (int intDimension = 0; intDimension < m_Values.size(); intDimension++)
+            for (int intDimension = 0; intDimension < Math.max(m_Values.size(), m_JTextFieldBytePanels.size()); intDimension++)
             {
 
-              // try to find control dimension
-              o_ControlDimension = o_DMXControlDisplayLabel.getControlDimension(intDimension);
+              // try to find control dimension; text fields beyond the current dimension count are hidden
+              o_ControlDimension = (intDimension < m_Values.size()) ? o_DMXControlDisplayLabel.getControlDimension(intDimension) : null;
 
               // check if textfield for dimension exists...
               if (intDimension >= m_JTextFieldBytePanels.size())
@@ -1894,19 +1894,6 @@ public class DMXTrackingObjectEditPanel
                 o_JTextFieldBytePanel.setValue(0.0);
                 o_JTextFieldBytePanel.setVisible(false);
               }
-            }
-
-            // hide text fields beyond the current dimension count
-            for (int intTextField = m_Values.size(); intTextField < m_JTextFieldBytePanels.size(); intTextField++)
-            {
-              o_JTextFieldBytePanel = m_JTextFieldBytePanels.get(intTextField);
-              o_JTextFieldLabel = m_JTextFieldLabels.get(intTextField);
-              o_JTextFieldLabel.setText("");
-              o_JTextFieldLabel.setVisible(false);
-              o_JTextFieldBytePanel.setValueSourceObject(null);
-              o_JTextFieldBytePanel.setLabelString(null);
-              o_JTextFieldBytePanel.setValue(0.0);
-              o_JTextFieldBytePanel.setVisible(false);
             }
           }
 

@@ -365,9 +365,10 @@ public class DMXTrackingSceneEditPanel extends JPanel implements DMXSceneCopyInt
                 {
                     synchronized (m_SyncObject)
                     {
-                        for (int intDimension = 0; intDimension < m_Values.size(); intDimension++)
+                        // text fields beyond the current dimension count are hidden
+                        for (int intDimension = 0; intDimension < Math.max(m_Values.size(), m_JTextFieldBytePanels.size()); intDimension++)
                         {
-                            ControlObject.ControlDimension o_ControlDimension = o_DMXControlDisplayLabel.getControlDimension(intDimension);
+                            ControlObject.ControlDimension o_ControlDimension = (intDimension < m_Values.size()) ? o_DMXControlDisplayLabel.getControlDimension(intDimension) : null;
                             if (intDimension >= m_JTextFieldBytePanels.size())
                             {
                                 JTextFieldBytePanel o_JTextFieldBytePanel;
@@ -416,19 +417,6 @@ public class DMXTrackingSceneEditPanel extends JPanel implements DMXSceneCopyInt
                                 o_JTextFieldBytePanel.setValue(0.0);
                                 o_JTextFieldBytePanel.setVisible(false);
                             }
-                        }
-
-                        // hide text fields beyond the current dimension count
-                        for (int intTextField = m_Values.size(); intTextField < m_JTextFieldBytePanels.size(); intTextField++)
-                        {
-                            JTextFieldBytePanel o_JTextFieldBytePanel = m_JTextFieldBytePanels.get(intTextField);
-                            JLabel o_JTextFieldLabel = m_JTextFieldLabels.get(intTextField);
-                            o_JTextFieldLabel.setText("");
-                            o_JTextFieldLabel.setVisible(false);
-                            o_JTextFieldBytePanel.setValueSourceObject(null);
-                            o_JTextFieldBytePanel.setLabelString(null);
-                            o_JTextFieldBytePanel.setValue(0.0);
-                            o_JTextFieldBytePanel.setVisible(false);
                         }
                     }
                     o_DMXControlDisplayLabel.setVisible(true);
