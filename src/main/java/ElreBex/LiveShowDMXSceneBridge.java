@@ -159,10 +159,10 @@ public class LiveShowDMXSceneBridge extends LiveShowSceneBridge
 		{
 			return;
 		}
-		o_DMXFadeDescription_Param.copyTo(o_DMXFadeDescription_Self);
-		
 		//	Set pre-settings (DMX) to default
 		o_DMXFadeDescription_Self.setToDefault();
+		
+		o_DMXFadeDescription_Param.copyTo(o_DMXFadeDescription_Self);
 		
 		if(!(boolEqualFadeDescription))
 		{
