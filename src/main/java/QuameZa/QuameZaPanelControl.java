@@ -298,11 +298,11 @@ public class QuameZaPanelControl extends JPanel implements QuameZaPanel.QuameZaP
 
             o_DMXControlType_WithoutLinks = o_DMXControlType.copyWithoutLinks();
 
-            oldIDs.add(o_DMXControlType.getID());
             o_DMXControlType_WithoutLinks.setID(LiveGUID.getUID());
             o_DMXControlType_WithoutLinks.setMixerPanelOwner(m_SelectedQuameZaPanel.getOwner());
             o_DMXControlComponent = m_SelectedQuameZaPanel.loadDMXControlComponent(o_DMXControlType_WithoutLinks);
             if(o_DMXControlComponent != null) {
+                oldIDs.add(o_DMXControlType.getID());
                 o_DMXControlComponents_WithoutLinks.add(o_DMXControlComponent);
             }
         }
