@@ -794,6 +794,7 @@ public abstract class DMXControlComponent extends JPanel implements PropertyChan
             private void initMembers()
                 {
                 m_StringBuilder = new StringBuilder();
+                setOpaque( true );
                 }
 
     // methods--------------------------------------------------------------------------------------

@@ -6475,6 +6475,7 @@ public abstract class DMXControlComponent
             private void initMembers()
                 {
                 m_StringBuilder = new StringBuilder();
+                setOpaque( true );
                 }
 
     // methods--------------------------------------------------------------------------------------

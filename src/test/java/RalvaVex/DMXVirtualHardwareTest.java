@@ -21,6 +21,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -28,6 +29,7 @@ import javax.swing.JList;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.junit.jupiter.api.Test;
 
@@ -175,7 +177,7 @@ public class DMXVirtualHardwareTest
 	/**
 	*  in the shown main window's Mixers tab, an RGB control added to a new mixer panel with the control list and add button, switched to CMY:
 	*  its value fields, in percent, show the colour it starts with, cyan, magenta and yellow full, and the Up arrow key
-	*  in the Cyan field keeps cyan full
+	*  in the Cyan field keeps cyan full; selected in a focused list of controls, as the control settings list it, it is drawn on the selection colour
 	*  @param  void
 	*  @return void
 	*/
@@ -208,6 +210,16 @@ public class DMXVirtualHardwareTest
 		});
 		assertTrue(m_Control.getControlObject(DMXControl_RGB.CONTROLINDEX_CYAN).getControlDimension().getValue() >= 65534.0);
 		assertEquals("0 0 0 100 100 100 ", shownValues(m_Control));
+
+		BufferedImage o_Image = new BufferedImage(200, 20, BufferedImage.TYPE_INT_RGB);
+		SwingUtilities.invokeAndWait(() ->
+		{
+			JList<Object> o_List = new JList<Object>() { public boolean hasFocus() { return true; } };
+			Component o_Cell = DMXControlComponent.getDMXControlComponentCellRenderer().getListCellRendererComponent(o_List, m_Control, 0, true, true);
+			o_Cell.setSize(200, 20);
+			o_Cell.paint(o_Image.getGraphics());
+		});
+		assertEquals(UIManager.getColor("List.selectionBackground").getRGB(), o_Image.getRGB(199, 0));
 		SwingUtilities.invokeAndWait(() -> o_MainFrame[0].dispose());
 	}
 }
