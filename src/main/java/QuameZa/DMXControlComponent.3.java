@@ -538,7 +538,8 @@ public abstract class DMXControlComponent extends JPanel implements PropertyChan
                     o_DMXControlSpecialSettings = (DMXControlSpecialSettings) o_Class.newInstance();
                     o_DMXControlSpecialSettings.readExternal(in);
                 } catch (Exception o_Exception) {
-                    o_DMXControlSpecialSettings = null;
+                    // the unread settings would shift all following data
+                    throw new IOException(o_Exception);
                 }
             } else {
                 m_InstanceDMXControlSpecialSettings = null;
